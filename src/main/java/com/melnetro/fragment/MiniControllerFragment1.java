@@ -1,0 +1,331 @@
+package com.melnetro.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.melnetro.radiofm.Menu_Giris;
+import com.melnetro.service.AudioService;
+import com.melnetro.util.PlayerUtility;
+import com.melnetro.util.Utils;
+
+import unnamed.eft;
+
+/**
+ * Compact player bar. Its views are static so the broadcast receiver and the click listeners can
+ * update them directly.
+ */
+public class MiniControllerFragment1 extends Fragment
+    implements android.view.View.OnClickListener
+{
+
+    public static TextView title;
+    public static boolean loading = false;
+    /**
+     * Read by the receiver for the pause and play-pause actions to choose between the paused and
+     * playing states.
+     */
+    public static boolean playing = true;
+    static ImageView playButton;
+    static ProgressBar progressBar;
+    private static TextView subtitle;
+    public static Context context;
+    private static ImageView albumArt;
+    private static View controls;
+    static ImageView favoriteButton;
+    private BroadcastReceiver playbackReceiver;
+
+    public MiniControllerFragment1()
+    {
+        playbackReceiver = new MiniControllerFragment1$1(this);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        getActivity().setTheme(2131558714);
+        View view = layoutinflater.inflate(2130903079, viewgroup, false);
+        context = getActivity();
+        albumArt = (ImageView)view.findViewById(2131165392);
+        progressBar = (ProgressBar)view.findViewById(2131165396);
+        controls = view.findViewById(2131165390);
+        subtitle = (TextView)view.findViewById(2131165394);
+        title = (TextView)view.findViewById(2131165395);
+        playButton = (ImageView)view.findViewById(2131165398);
+        subtitle.setSelected(true);
+        title.setSelected(true);
+        favoriteButton = (ImageView)view.findViewById(2131165397);
+        favoriteButton.setImageResource(2130837733);
+        // -1 means no channel is set. In that case the favorite button is hidden and the title is
+        // cleared.
+        if(Menu_Giris.utils.getChannelNumber() == -1L)
+        {
+            favoriteButton.setVisibility(8);
+            title.setText("");
+        } else
+        {
+            favoriteButton.setVisibility(0);
+        }
+        controls.setOnClickListener(new MiniControllerFragment1$2(this));
+        favoriteButton.setOnClickListener(new MiniControllerFragment1$3(this));
+        loading = false;
+        return view;
+    }
+
+    /**
+     * Swallows the exception if playButton is not set yet.
+     */
+    private void resetPlayButton()
+    {
+        try
+        {
+            playButton.setSelected(false);
+        }
+        catch(Exception exception) { }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle bundle)
+    {
+        super.onActivityCreated(bundle);
+        playButton.setOnClickListener(this);
+        resetPlayButton();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        refreshState();
+        updateFavoriteIcon();
+        // Registered here and unregistered in onPause. The two must stay paired, or a second
+        // registration or an unregister of an unregistered receiver occurs.
+        IntentFilter intentfilter = new IntentFilter();
+        intentfilter.addAction("org1.videolan.vlc.remote.PlayPause_new");
+        intentfilter.addAction("ACTION_REMOTE_PLAY_exp2");
+        intentfilter.addAction("org1.videolan.vlc.remote.Pause_new");
+        intentfilter.addAction("title_change_exp2");
+        intentfilter.addAction("ilk_title_change_new");
+        intentfilter.addAction("media_error_exp2");
+        intentfilter.addAction("media_pause_exp2");
+        intentfilter.addAction("media_start_new");
+        intentfilter.addAction("media_fav_new_new");
+        intentfilter.addAction("media_fav_del_new");
+        intentfilter.addAction("media_puase1_new");
+        intentfilter.addAction("title_change_bag_exp2");
+        getActivity().registerReceiver(playbackReceiver, intentfilter);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        getActivity().unregisterReceiver(playbackReceiver);
+    }
+
+    /**
+     * Media type 1 uses AudioService.mediaPlayer and every other type uses AudioService.exoPlayer.
+     * If the chosen player is null, the stored channel is started instead.
+     */
+    private void togglePlayback()
+    {
+        try
+        {
+            if(Menu_Giris.utils.getChannelMedia() == 1)
+            {
+                if(AudioService.mediaPlayer != null)
+                {
+                    if(AudioService.mediaPlayer.isPlaying())
+                    {
+                        playButton.setImageResource(2130837670);
+                        progressBar.setVisibility(8);
+                        title.setText(context.getResources().getString(2131492937));
+                        Intent intent2 = new Intent("media_pause_exp2");
+                        getActivity().sendBroadcast(intent2);
+                    } else
+                    {
+                        progressBar.setVisibility(8);
+                        updateTitle();
+                        playButton.setImageResource(2130837669);
+                        // Resuming sets sessionId to 1 before broadcasting the play request.
+                        // Pausing sends media_pause_exp2 instead.
+                        AudioService.sessionId = 1L;
+                        Intent intent = new Intent("ACTION_REMOTE_PLAY_exp2");
+                        getActivity().sendBroadcast(intent);
+                    }
+                } else
+                {
+                    startPlayback();
+                }
+            } else
+            if(AudioService.exoPlayer != null)
+            {
+                if(AudioService.exoPlayer.b())
+                {
+                    playButton.setImageResource(2130837670);
+                    progressBar.setVisibility(8);
+                    title.setText(context.getResources().getString(2131492937));
+                    Intent intent1 = new Intent("media_pause_exp2");
+                    getActivity().sendBroadcast(intent1);
+                } else
+                {
+                    progressBar.setVisibility(8);
+                    updateTitle();
+                    playButton.setImageResource(2130837669);
+                    AudioService.sessionId = 1L;
+                    Intent intent3 = new Intent("ACTION_REMOTE_PLAY_exp2");
+                    getActivity().sendBroadcast(intent3);
+                }
+            } else
+            {
+                startPlayback();
+            }
+        }
+        catch(Exception exception)
+        {
+            // On any failure the bar shows the same string resource used when offline, with the
+            // progress bar hidden.
+            progressBar.setVisibility(8);
+            playButton.setImageResource(2130837670);
+            title.setText(context.getResources().getString(2131492938));
+        }
+    }
+
+    /**
+     * Shared by onResume and several broadcasts. Exceptions are swallowed so a partly set up view
+     * does not crash the receiver.
+     */
+    final void refreshState()
+    {
+        try
+        {
+            updateSubtitle();
+            updateFavoriteIcon();
+            updateAlbumArt();
+            if(PlayerUtility.isAudioPlaying())
+            {
+                playButton.setImageResource(2130837669);
+                updateTitle();
+            } else
+            {
+                playButton.setImageResource(2130837670);
+                // When paused, the startup flag decides whether the title shows the group name or
+                // a fixed string resource.
+                if(Menu_Giris.utils.isStartupShown())
+                    title.setText(Menu_Giris.utils.getChannelGroupName());
+                else
+                    title.setText(context.getResources().getString(2131492937));
+            }
+        }
+        catch(Exception exception) { }
+    }
+
+    final void updateTitle()
+    {
+        title.setSelected(true);
+        title.setText(Menu_Giris.utils.getMetadataTitle());
+    }
+
+    /**
+     * For example, name "X" with frequency "98.4" gives "X - 98.4". A blank or whitespace-only
+     * frequency gives the name alone.
+     */
+    final void updateSubtitle()
+    {
+        String s;
+        try
+        {
+            if(Menu_Giris.utils.getChannelFrequency().toString().trim().length() > 0)
+                s = (new StringBuilder(String.valueOf(Menu_Giris.utils.getChannelName()))).append(" - ").append(Menu_Giris.utils.getChannelFrequency()).toString();
+            else
+                s = Menu_Giris.utils.getChannelName();
+            subtitle.setText(s);
+        }
+        catch(Exception exception) { }
+    }
+
+    /**
+     * A blank logo URL takes the second branch, which passes resource 2130837740 in place of a
+     * URL.
+     */
+    final void updateAlbumArt()
+    {
+        if(Menu_Giris.utils.getChannelLogoUrl().toString().trim().length() > 0)
+            eft.a(context).a(Menu_Giris.utils.getChannelLogoUrl()).a(2130837740).b(2130837740).a(albumArt);
+        else
+            eft.a(context).a(2130837740).a(2130837740).b(2130837740).a(albumArt);
+    }
+
+    /**
+     * Icon 2130837734 marks a favorite and 2130837733 a non-favorite, matching the receiver and
+     * the favorite click handler.
+     */
+    final void updateFavoriteIcon()
+    {
+        if(Menu_Giris.utils.getChannelNumber() == -1L)
+            favoriteButton.setVisibility(8);
+        else
+        if(Utils.isFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber()))
+        {
+            favoriteButton.setVisibility(0);
+            favoriteButton.setImageResource(2130837734);
+        } else
+        {
+            favoriteButton.setVisibility(0);
+            favoriteButton.setImageResource(2130837733);
+        }
+    }
+
+    /**
+     * Without a network connection it only shows the offline string and starts nothing.
+     */
+    private void startPlayback()
+    {
+        if(!Menu_Giris.utils.isNetworkConnected())
+        {
+            progressBar.setVisibility(8);
+            title.setText(context.getResources().getString(2131492938));
+        } else
+        {
+            Menu_Giris.playChannel(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber(), Menu_Giris.utils.getChannelGroup(), Menu_Giris.utils.getChannelName(), Menu_Giris.utils.getChannelUrl(), Menu_Giris.utils.getChannelFrequency(), Menu_Giris.utils.getChannelKbps(), Menu_Giris.utils.getChannelCountryName(), Menu_Giris.utils.getChannelGroupName(), Menu_Giris.utils.getChannelLogoUrl(), Menu_Giris.utils.getChannelCity(), Menu_Giris.utils.getChannelMedia(), Menu_Giris.utils.getChannelGroupShortName(), Menu_Giris.utils.getLogo(), Menu_Giris.utils.getMetaUrl());
+        }
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Shown first. The offline broadcast hides it again through this fragment's own receiver.
+        progressBar.setVisibility(0);
+        if(!Menu_Giris.utils.isNetworkConnected())
+        {
+            Intent intent = new Intent("media_error_exp2");
+            context.sendBroadcast(intent);
+        } else
+        {
+            // While the startup flag is set, a tap starts the stored channel instead of toggling.
+            // Clearing the flag afterwards makes later taps toggle.
+            if(!Menu_Giris.utils.isStartupShown())
+                togglePlayback();
+            else
+                startPlayback();
+            Menu_Giris.utils.setStartupShown(false);
+        }
+    }
+
+}

@@ -1,0 +1,519 @@
+package com.melnetro.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.PopupMenu;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.melnetro.data.Kanal_Listesi;
+import com.melnetro.radiofm.Menu_Giris;
+import com.melnetro.radiofm.R;
+import com.melnetro.util.Utils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.ActionViewHelper;
+import unnamed.NameGenerator;
+
+@SuppressLint("DefaultLocale")
+public class Populer extends Fragment implements Fragment_Resume{  
+
+	ProgressBar progressBar;
+	TextView statusText;
+	RelativeLayout loadingLayout;
+	RelativeLayout emptyLayout;
+	ImageView retryButton;
+    static TextDrawable placeholderDrawable;   
+	static ListView listView;
+	private static TextView headerText1;
+	private static TextView headerText2;
+	private static TextView headerText3;
+	
+	private String procedureName;	
+	
+    static Populer$CustomBaseAdapter adapter;  
+    static ArrayList allChannels;
+    static Context context; 
+    static Kanal_Listesi currentChannel;
+    
+	public static boolean cancelled = false;
+	private static boolean resumed = false;
+	static ArrayList<Kanal_Listesi> channels = new ArrayList<Kanal_Listesi>();
+	public static String errorMessage = "";     
+	static boolean filtering = false;   
+	boolean forceReload = false;
+ 
+	
+	   @SuppressLint("UseValueOf")
+        @Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
+		                            Bundle savedInstanceState) {
+		  
+		  getActivity().setTheme(2131558714);		
+		  final View view = inflater.inflate(2130903076, container, false);			  
+			 
+		  context = getActivity();	 
+		  
+		  // the stored procedure name is assembled from single characters of the generated strings
+		  procedureName = NameGenerator.buildRandomToken().toString().trim().substring(0,1);
+		  procedureName = procedureName + NameGenerator.buildRandomCode().toString().trim().substring(3,4);
+		  procedureName = procedureName + NameGenerator.buildRandomToken().toString().trim().substring(5,6);
+		  procedureName = procedureName + NameGenerator.buildRandomToken().toString().trim().substring(6,7);		  
+		  
+		  
+		  resumed = false;       		 
+		  
+		  filtering = false; 
+		  forceReload = false;
+		  cancelled = false;
+		  allChannels = new ArrayList(); 
+		  channels = new ArrayList(); 
+		  
+		  setHasOptionsMenu(true);
+		  
+		  retryButton = (ImageView) view.findViewById(R.id.errorImage);
+		  emptyLayout = (RelativeLayout) view.findViewById(R.id.emptyLayout);
+		  emptyLayout.setBackgroundColor(getResources().getColor(2131296474));
+		  headerText1=(TextView) view.findViewById(R.id.headerText);
+		  headerText2=(TextView) view.findViewById(R.id.headerText2);
+		  headerText3=(TextView) view.findViewById(R.id.headerText3);  
+		  headerText1.setTextColor(Color.WHITE);
+		  headerText2.setTextColor(Color.WHITE);
+		  headerText3.setTextColor(Color.WHITE);
+		  headerText1.setTypeface(null);
+		  headerText2.setTypeface(null);
+		  headerText3.setTypeface(null);
+		  Typeface typeface = Typeface.defaultFromStyle(Typeface.BOLD); 
+		  headerText1.setTypeface(typeface);
+		  headerText2.setTypeface(typeface);
+		  headerText3.setTypeface(typeface);	 
+		
+		  progressBar = (ProgressBar) view.findViewById(R.id.progressBar);  
+		  statusText = (TextView) view.findViewById(R.id.statusTextView);
+		  loadingLayout=(RelativeLayout) view.findViewById(R.id.loading_layout); 
+		  listView =(ListView)view.findViewById(R.id.favoriteslist);  
+	
+		  final View.OnClickListener retryListener = new View.OnClickListener() {
+			   @Override
+			   public void onClick(View v) {
+					  statusText.setText(getActivity().getResources().getString(2131492979));
+					  forceReload = true;
+					  loadChannels();
+			      }		
+		  };
+		  
+		  retryButton.setOnClickListener(retryListener);
+		  	    
+		  listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        	              
+            @SuppressWarnings("unused")
+			@Override
+            public void onItemClick(AdapterView parent, View view, int position, long id) {
+                  	
+                try{
+                	String key = "";
+                	if(channels.get(position).getMetaUrl().toString().trim().length() == 0){
+                		key = channels.get(position).getUrl().toString().trim();
+                	}else{
+                		key = channels.get(position).getMetaUrl().toString().trim();
+                	}
+                	
+                	Menu_Giris.utils.saveChannel(channels.get(position).getCountry(), 
+               			                    channels.get(position).getChannelNo(), 
+               			                    channels.get(position).getGroup(), 
+                 			                channels.get(position).getName(), 
+                 			                channels.get(position).getUrl(), 
+                 			                channels.get(position).getFrequency(), 
+                 			                channels.get(position).getKbps(), 
+                 			                channels.get(position).getCountryName(), 
+                 			                channels.get(position).getGroupName(), 
+                 			                channels.get(position).getLogoUrl(), 
+                 			                channels.get(position).getCityName(),
+                 			                channels.get(position).getMedia(),
+                 			                channels.get(position).getGroupShortName(),
+                 			                channels.get(position).getLogo(),
+                 			                key);
+                	Menu_Giris.playChannel(channels.get(position).getCountry(), 
+               			                    channels.get(position).getChannelNo(), 
+               			                    channels.get(position).getGroup(), 
+                 			                channels.get(position).getName(), 
+                 			                channels.get(position).getUrl(), 
+                 			                channels.get(position).getFrequency(), 
+                 			                channels.get(position).getKbps(), 
+                 			                channels.get(position).getCountryName(), 
+                 			                channels.get(position).getGroupName(), 
+                 			                channels.get(position).getLogoUrl(), 
+                 			                channels.get(position).getCityName(),
+                 			                channels.get(position).getMedia(),
+                 			                channels.get(position).getGroupShortName(),
+                 			                channels.get(position).getLogo(),
+                 			                key);
+
+                }catch(Exception ex){
+                	
+                }
+            }
+        }); 
+    
+
+		  loadChannels();  
+	
+		  return view;
+   }
+	 
+   
+    @Override
+    public void onDestroy() {
+
+      super.onDestroy();
+    }	 
+	
+	final void loadChannels() {
+        showLoadingState();
+        Populer$arkaPlanIsleri yeni_muzik = new Populer$arkaPlanIsleri(this);
+        yeni_muzik.execute();            
+    }   
+	 
+	private void showLoadingState() {
+		emptyLayout.setVisibility(View.INVISIBLE);	
+        progressBar.setVisibility(View.VISIBLE);			
+	    retryButton.setVisibility(View.INVISIBLE);			
+	    statusText.setVisibility(View.VISIBLE);		
+		loadingLayout.setVisibility(View.VISIBLE);	
+	    listView.setVisibility(View.INVISIBLE);
+	    headerText1.setText("");   
+	}  
+  
+   
+	@Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+	   inflater.inflate(2131689476, menu);
+
+	   SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+	  
+	   final SearchView searchView = (SearchView) ActionViewHelper.getActionView(menu.findItem(R.id.action_search));
+	   searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
+	   searchView.setIconifiedByDefault(true);
+
+	   SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
+	      public boolean onQueryTextChange(String newText) {		  
+	      	if(allChannels.size() > 0) {
+	      		filtering = true;
+	 
+	      	  try{
+	      		adapter.filter(newText);
+	      	  }catch(Exception ex){
+	      		filtering = false;
+	      	  }
+	      	} 
+	      	if(newText == null || newText.equals("")) {
+	      	  filtering = true;	
+	      	  
+	      	  try{
+	      		adapter.filter("");
+	      	  }catch(Exception ex){
+	      		filtering = false;  
+	      	  }
+	      	  
+	          InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+	          imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+	        }
+	        return true;
+	      }
+	
+	      public boolean onQueryTextSubmit(String query) {			  		  
+		      if(allChannels.size() > 0) {	
+		          filtering = true;		     
+		          
+		          try{
+		             adapter.filter(query);
+		          }catch(Exception ex){
+		        	  filtering = false;		        	  
+		          }
+		      }
+		      
+		      if(query == null || query.equals("")){
+		         searchView.setQuery("", false);
+		         searchView.setIconified(true);
+		         
+		         try{
+		            filtering = true;
+		        	adapter.filter("");
+		         }catch(Exception ex){
+		        	filtering = false;
+		         }
+
+			  }  
+			  
+			  InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+			  imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);  
+			  
+			  return true;
+		  }
+		};
+	
+		searchView.setOnQueryTextListener(queryTextListener);
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		super.onOptionsItemSelected(item);
+
+		switch (item.getItemId()) {
+		case R.id.action_sort:
+			if(listView.getCount() != 0){
+		       showSortDialog();		        
+			}
+			break;
+		}
+		return true;
+	}
+	
+	public void showSortDialog() { 
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131558731);		    		    		    
+		final AlertDialog dialog;
+
+        builder.setTitle(getActivity().getResources().getString(2131492956));  
+
+        final int selectedIndex = Menu_Giris.utils.getChannelOrder("4");
+
+		builder.setSingleChoiceItems(getResources().getStringArray(2131623936), selectedIndex, 
+		     new DialogInterface.OnClickListener() {			 
+		        @Override			
+		        public void onClick(DialogInterface dialog, int which) {				   
+                       if(selectedIndex != which){
+                     	  Menu_Giris.utils.setChannelOrder("4", which);
+        				  if(which == 0){
+                            Collections.sort(channels, new Populer$VarsayilanSort(Populer.this));	
+        				  }else if(which == 1){
+                            Collections.sort(channels, new Populer$aToZSort(Populer.this));
+        				  }else if(which == 2){
+                            Collections.sort(channels, new Populer$zToASort(Populer.this));
+        				  }else if(which == 3){
+                            Collections.sort(channels, new Populer$TurSort(Populer.this));
+        				  }
+        				   
+ 					      adapter = new Populer$CustomBaseAdapter(getActivity(), channels);	
+ 					      listView.setAdapter(new Populer$CustomBaseAdapter(getActivity(), channels)); 
+				       }
+        				    
+					   dialog.dismiss();
+		         }		
+		     });
+        builder.setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int whichButton) {
+               dialog.dismiss();
+            }
+        });
+        
+        
+      //Create the dialog and display it
+        dialog = builder.create();  
+        dialog.setOnShowListener( new DialogInterface.OnShowListener() {
+          @Override
+          public void onShow(DialogInterface arg0) {
+        	  dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(null, Typeface.BOLD);
+        	  dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTypeface(null, Typeface.BOLD);
+          }
+        });
+        dialog.show();
+	}
+
+
+	  
+	static void showPopupMenu(View v, final int position) { 
+	   	 
+	   	PopupMenu popup = new PopupMenu(context, v); 
+        try {
+            Field[] fields = popup.getClass().getDeclaredFields();
+                for (Field field : fields) {
+                    if ("mPopup".equals(field.getName())) {
+                        field.setAccessible(true);
+                        Object menuPopupHelper = field.get(popup);
+                        Class<?> classPopupHelper = Class.forName(menuPopupHelper.getClass().getName());
+                        Method setForceIcons = classPopupHelper.getMethod("setForceShowIcon", boolean.class);
+                        setForceIcons.invoke(menuPopupHelper, false);
+                        break;
+                    }
+                }
+        } catch (Exception e) {
+
+        }
+        
+        
+        popup.getMenuInflater().inflate(2131689473,popup.getMenu());
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            public boolean onMenuItemClick(MenuItem item) {
+                
+                int id = item.getItemId();
+                switch (id) {
+                
+                case 2131165465:
+                	Menu_Giris.utils.shareApp(channels.get(position).getName(),false);               	 
+                	break;
+                    
+                case 2131165468:                	  
+                	Menu_Giris.selectionType = 1;
+                	Menu_Giris.selectedChannelNo = channels.get(position).getChannelNo();  
+                	Menu_Giris.selectedChannelUrl = channels.get(position).getUrl(); 
+                	Menu_Giris.openSelectedChannel();  
+                    break;
+   
+                case 2131165469: 
+                	handleChannelAction(position);      
+                    break; 
+      
+                default:
+                    break;
+                }
+                return true;
+            }
+        });  
+          
+        popup.show();//showing popup menu
+   }
+	
+	static void handleChannelAction(final int position) { 
+
+		if(Menu_Giris.utils.isFavorite(channels.get(position).getCountry(), channels.get(position).getChannelNo())) {
+            Toast.makeText(context, channels.get(position).getName() 
+                + " " + context.getResources().getString(2131492993), 1).show(); 
+        }else{     
+		   if (Menu_Giris.utils.addFavorite(channels.get(position).getCountry(), channels.get(position).getChannelNo(), channels.get(position).getGroup(), channels.get(position).getName(),
+							          channels.get(position).getUrl(), channels.get(position).getFrequency(), channels.get(position).getKbps(), channels.get(position).getCountryName(),
+							          channels.get(position).getGroupName(),channels.get(position).getLogoUrl(), channels.get(position).getCityName(),channels.get(position).getMedia(),
+							          channels.get(position).getGroupShortName(),channels.get(position).getLogo(),channels.get(position).getMetaUrl()) != 0) {
+		       Toast.makeText(context, channels.get(position).getName() 
+				            + " " + context.getResources().getString(2131492994), 1).show(); 
+
+		       if((channels.get(position).getCountry() == Menu_Giris.utils.getCountryNumber()) && 
+				  (channels.get(position).getChannelNo() == Menu_Giris.utils.getChannelNumber())){
+				  
+		       }
+
+        }		 
+		
+    }
+	}
+		  
+	
+	final ArrayList fetchChannelsFromDb() {  
+	  
+	  ArrayList settings =  new ArrayList();
+	  Kanal_Listesi channel = new Kanal_Listesi(); 
+	  errorMessage = "";   
+	  Utils.statement = null;  
+	  Utils.resultSet = null;  
+	
+	  try {
+		  
+	    Class.forName(Menu_Giris.utils.driverClass).newInstance();
+	    DriverManager.setLoginTimeout(25);
+	    
+	    Connection myConn = DriverManager.getConnection(Menu_Giris.utils.connectionUrl, String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
+	    String query = "{call "+procedureName+"(?)}";
+	  
+	    long country = 1;	
+		
+	    Utils.statement = myConn.prepareCall(query,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);        
+	
+	    Utils.statement.setLong(1,country); 
+	         
+	    boolean isRS = Utils.statement.execute();           
+	    
+	    // skip results until the first result set; only that one is read
+  	    while(!isRS){
+	        isRS = Utils.statement.getMoreResults();
+    	}    
+  	    
+  	    Utils.resultSet = Utils.statement.getResultSet(); 
+  	    	
+  	    while (Utils.resultSet.next()) {
+    	            channel = new Kanal_Listesi();
+    	            channel.setId(Utils.resultSet.getLong("kanal_sirano"));  
+    	            channel.setCountry(Utils.resultSet.getLong("kanal_ulke")); 
+    	            channel.setChannelNo(Utils.resultSet.getLong("kanal_no")); 
+    	            channel.setGroup(Utils.resultSet.getLong("kanal_grup")); 
+    	            channel.setName(Utils.resultSet.getString("kanal_adi"));
+    	            channel.setUrl(Utils.resultSet.getString("kanal_url"));
+    	            channel.setFrequency(Utils.resultSet.getString("kanal_frekans"));
+    	            channel.setKbps(Utils.resultSet.getString("kanal_kbps"));
+    	            channel.setCountryName(Utils.resultSet.getString("kanal_ulke_adi"));
+    	            channel.setGroupName(Utils.resultSet.getString("kanal_grup_adi"));
+    	            channel.setLogoUrl(Utils.resultSet.getString("kanal_logo_url"));  
+    	            channel.setRating(Utils.resultSet.getFloat("kanal_izl_say"));
+    	            channel.setCityName(Utils.resultSet.getString("kanal_il_adi"));
+    	            channel.setMedia(Utils.resultSet.getByte("media"));
+    	            channel.setGroupShortName(Utils.resultSet.getString("kanal_grup_kisa_ad"));
+    	            channel.setLogo(Utils.resultSet.getByte("logo"));	
+    	            channel.setMetaUrl(Utils.resultSet.getString("meta_url"));	
+
+    	            settings.add(channel);  
+        }
+	  
+     }catch (Exception ex) {
+    	errorMessage = getResources().getString(2131492975);      
+     }	finally {		 
+			if (Utils.resultSet != null) {
+				try {
+					Utils.resultSet.close();
+		            
+				} catch (SQLException sqlEx) {
+					errorMessage = getResources().getString(2131492975);
+				} 
+			}
+
+           if (Utils.statement != null) {
+               try {
+            	   Utils.statement.close();
+		            
+               } catch (SQLException sqlEx) {
+            	   errorMessage = getResources().getString(2131492975);
+				}   
+           } 	   
+       }     
+  	
+       return settings;
+    }
+	
+ 	public static void markResumed() {
+		resumed = true;
+	}
+	 
+	@Override
+	public void onResume() {
+		super.onResume();
+		markResumed();
+	}  	    
+
+}
