@@ -3,6 +3,8 @@ package com.melnetro.active;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.melnetro.radiofm.R;
+
 public class FinishActivty extends Activity {
 
 

@@ -1,11 +1,11 @@
 package com.melnetro.fragment;
 
-import unnamed.hu;
+import android.support.v4.view.ViewPager;
 
 /**
  * Persists every page change so the tab can be restored on the next onCreateView.
  */
-class Menu_GirisTab$PageListener extends hu
+class Menu_GirisTab$PageListener extends ViewPager.SimpleOnPageChangeListener
 {
 
     @Override

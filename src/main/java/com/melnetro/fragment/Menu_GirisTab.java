@@ -58,16 +58,16 @@ public class Menu_GirisTab extends Fragment
         context = getActivity();
         pagerAdapter = new Menu_GirisTab$MyPagerAdapter(this, getActivity().getSupportFragmentManager());
         viewPager = (ViewPager)view.findViewById(2131165419);
-        viewPager.a(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         tabStrip = (PagerSlidingTabStrip)view.findViewById(2131165418);
         tabStrip.setViewPager(viewPager);
         pageListener = new Menu_GirisTab$PageListener();
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         tabStrip.setBackgroundColor(getActivity().getResources().getColor(2131296386));
         adContainer = (LinearLayout)view.findViewById(2131165349);
         // Restores the last selected tab. The adapter is already attached, so the index refers to
         // an existing page.
-        viewPager.a(getSavedTab());
+        viewPager.setCurrentItem(getSavedTab());
         setHasOptionsMenu(true);
         Menu_Giris.utils.setStartupShown(true);
         // A channel number of 0 stores the default channel. -1 means no channel. Autoplay is tried

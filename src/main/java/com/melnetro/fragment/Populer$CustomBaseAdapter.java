@@ -12,10 +12,9 @@ import android.widget.TextView;
 import com.melnetro.data.Kanal_Listesi;
 import com.melnetro.radiofm.R;
 import com.melnetro.util.PlayerUtility;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-
-import unnamed.ImageLoader;
 
 @SuppressLint("InflateParams")
 public class Populer$CustomBaseAdapter extends BaseAdapter {
@@ -49,11 +48,11 @@ public class Populer$CustomBaseAdapter extends BaseAdapter {
              if (convertView == null) {
                convertView = inflater.inflate(2130903077, null);
                holder = new Populer$ViewHolder();
-               holder.logoView = (ImageView)convertView.findViewById(R.id.ImageView01);
-        	   holder.titleView = (TextView)convertView.findViewById(R.id.itemTitle);
-        	   holder.subtitleView = (TextView)convertView.findViewById(R.id.itemSubTitle);
-        	   holder.detailView = (TextView)convertView.findViewById(R.id.itemDetail);
-        	   holder.menuButton = (ImageView)convertView.findViewById(R.id.menuButton);
+               holder.logoView = (ImageView)convertView.findViewById(R.id.view);
+        	   holder.titleView = (TextView)convertView.findViewById(R.id.txt_kanal_adi);
+        	   holder.subtitleView = (TextView)convertView.findViewById(R.id.txt_grup_adi);
+        	   holder.detailView = (TextView)convertView.findViewById(R.id.txt_sehir_adi);
+        	   holder.menuButton = (ImageView)convertView.findViewById(R.id.overflow_menu_button);
         	   convertView.setTag(holder);
              }else {
                 holder = (Populer$ViewHolder)convertView.getTag();
@@ -75,12 +74,12 @@ public class Populer$CustomBaseAdapter extends BaseAdapter {
              
              if (Populer.currentChannel.getLogoUrl()!=null && Populer.currentChannel.getLogoUrl().toString().trim().length() > 0) { 
             	 holder.logoView.setBackground(null);
-            	 ImageLoader.with(Populer.context).load(Populer.currentChannel.getLogoUrl()).placeholder(2130837740).error(2130837740).into(holder.logoView);
+            	 Picasso.with(Populer.context).load(Populer.currentChannel.getLogoUrl()).placeholder(2130837740).error(2130837740).into(holder.logoView);
                  logoExists=true;   
              }          
 
              if (!logoExists) {
-                 Populer.placeholderDrawable = PlayerUtility.buildLogoDrawable(Populer.currentChannel.getGroupShortName(), Populer.currentChannel.getLogo());
+                 Populer.placeholderDrawable = PlayerUtility.createTextDrawable(Populer.currentChannel.getGroupShortName(), Populer.currentChannel.getLogo());
                  holder.logoView.setBackground(Populer.context.getResources().getDrawable(2130837741));
                  holder.logoView.setImageDrawable(Populer.placeholderDrawable);  
              }

@@ -2,6 +2,8 @@ package com.melnetro.radiofm;
 
 public final class R {
     public static final class color {
+        public static final int main_color = 2131296577;
+        public static final int statusbar_color = 2131296576;
         public static final int abc_background_cache_hint_selector_material_dark = 2131296480;
         public static final int abc_background_cache_hint_selector_material_light = 2131296481;
         public static final int abc_input_method_navigation_guard = 2131296259;
@@ -384,5 +386,524 @@ public final class R {
         public static final int topBarHorizontalMargin = 2131361915;
         public static final int topBarVerticalMargin1 = 2131361916;
         public static final int widget_margin = 2131361877;
+    }
+
+    /**
+     * Resource IDs of type id. Each value packs three fields as 0xPPTTEEEE: 0x7F for the app package,
+     * 0x07 for the id type, and a 16-bit entry index. For example, DEFAULT = 2131165279 = 0x7F07005F,
+     * which is entry 95. The values must equal the ones in the resource table packaged with the app.
+     * If a value drifts, findViewById and similar lookups return null or a different view. These are
+     * static final int constants, so javac copies each value into every class that reads it. A changed
+     * value only reaches those classes after they are recompiled.
+     */
+    public static final class id {
+        public static final int share = 2131165894;
+        public static final int notification_stop = 2131165893;
+        public static final int notification_pause = 2131165892;
+        public static final int notification_artist = 2131165891;
+        public static final int notification_subtitle = 2131165890;
+        public static final int notification_title = 2131165889;
+        public static final int notification_image = 2131165888;
+        public static final int menu_oner = 2131165697;
+        public static final int menu_settings = 2131165696;
+        /**
+         * DEFAULT, BIG and MINI are distinct from the lowercase mini further down (MINI = 2131165280,
+         * mini = 2131165282). Names are case-sensitive, so mixing up MINI and mini selects a different
+         * id.
+         */
+        public static final int DEFAULT = 2131165279;
+        public static final int BIG = 2131165281;
+        public static final int MINI = 2131165280;
+        public static final int action0 = 2131165430;
+        public static final int action_bar = 2131165315;
+        public static final int action_bar_activity_content = 2131165213;
+        public static final int action_bar_container = 2131165314;
+        public static final int action_bar_root = 2131165310;
+        public static final int action_bar_spinner = 2131165212;
+        public static final int action_bar_subtitle = 2131165286;
+        public static final int action_bar_title = 2131165285;
+        public static final int action_button = 2131165383;
+        public static final int action_context_bar = 2131165316;
+        public static final int action_divider = 2131165434;
+        public static final int action_menu_divider = 2131165215;
+        public static final int action_menu_presenter = 2131165216;
+        public static final int action_mode_bar = 2131165312;
+        public static final int action_mode_bar_stub = 2131165311;
+        public static final int action_mode_close_button = 2131165287;
+        public static final int activity_chooser_view_content = 2131165288;
+        public static final int adjust_height = 2131165227;
+        public static final int adjust_width = 2131165226;
+        public static final int album = 2131165428;
+        public static final int album_art = 2131165332;
+        public static final int alertTitle = 2131165299;
+        public static final int always = 2131165202;
+        public static final int ana = 2131165373;
+        public static final int android_pay = 2131165256;
+        public static final int android_pay_dark = 2131165250;
+        public static final int android_pay_light = 2131165251;
+        public static final int android_pay_light_with_border = 2131165252;
+        public static final int appIcon = 2131165415;
+        public static final int appVersion = 2131165416;
+        public static final int ara_view = 2131165364;
+        public static final int artist = 2131165422;
+        public static final int auto = 2131165224;
+        public static final int backward = 2131165429;
+        public static final int beginning = 2131165207;
+        public static final int bigContainer = 2131165390;
+        public static final int bold = 2131165283;
+        public static final int book_now = 2131165245;
+        public static final int btn_evet = 2131165371;
+        public static final int btn_evet_tek = 2131165355;
+        public static final int btn_hayir = 2131165372;
+        public static final int btn_kaydet = 2131165412;
+        public static final int buttonPanel = 2131165305;
+        public static final int buttons = 2131165427;
+        public static final int buyButton = 2131165237;
+        public static final int buy_now = 2131165244;
+        public static final int buy_with = 2131165240;
+        public static final int buy_with_google = 2131165243;
+        public static final int cancel_action = 2131165431;
+        public static final int cast_notification_id = 2131165225;
+        public static final int checkbox = 2131165307;
+        public static final int chronometer = 2131165437;
+        public static final int classic = 2131165253;
+        public static final int close_button = 2131165356;
+        public static final int collapseActionView = 2131165204;
+        public static final int container = 2131165350;
+        public static final int content = 2131165420;
+        public static final int contentPanel = 2131165300;
+        public static final int controls_root = 2131165453;
+        public static final int cover = 2131165421;
+        public static final int custom = 2131165304;
+        public static final int customPanel = 2131165303;
+        public static final int custom_layout_station_image_view_container = 2131165400;
+        public static final int dark = 2131165222;
+        public static final int debug_text_view = 2131165452;
+        public static final int decor_content_parent = 2131165313;
+        public static final int default_activity_button = 2131165291;
+        public static final int dialog = 2131165205;
+        public static final int disableHome = 2131165194;
+        public static final int donate_with = 2131165242;
+        public static final int donate_with_google = 2131165246;
+        public static final int drawer_layout = 2131165413;
+        public static final int dropdown = 2131165206;
+        public static final int ed_geri_donus_mail = 2131165352;
+        public static final int ed_geri_donus_mesaj = 2131165354;
+        public static final int edit_query = 2131165317;
+        public static final int edt_iso_ad = 2131165405;
+        public static final int edt_iso_bag_link = 2131165406;
+        public static final int edt_iso_bil_ad = 2131165411;
+        public static final int edt_iso_email = 2131165403;
+        public static final int edt_iso_sehir = 2131165408;
+        public static final int edt_iso_tur = 2131165409;
+        public static final int edt_iso_ulke = 2131165407;
+        public static final int edt_iso_web = 2131165410;
+        public static final int end = 2131165209;
+        public static final int end_padder = 2131165442;
+        public static final int exo_artwork = 2131165267;
+        public static final int exo_content_frame = 2131165264;
+        public static final int exo_controller_placeholder = 2131165268;
+        public static final int exo_duration = 2131165276;
+        public static final int exo_ffwd = 2131165273;
+        public static final int exo_next = 2131165275;
+        public static final int exo_overlay = 2131165269;
+        public static final int exo_pause = 2131165271;
+        public static final int exo_play = 2131165270;
+        public static final int exo_position = 2131165277;
+        public static final int exo_prev = 2131165274;
+        public static final int exo_progress = 2131165278;
+        public static final int exo_rew = 2131165272;
+        public static final int exo_shutter = 2131165265;
+        public static final int exo_subtitles = 2131165266;
+        public static final int expand_activities_button = 2131165289;
+        public static final int expanded_menu = 2131165306;
+        public static final int fill = 2131165261;
+        public static final int fit = 2131165258;
+        public static final int fixed_height = 2131165260;
+        public static final int fixed_width = 2131165259;
+        public static final int footer = 2131165381;
+        public static final int forward = 2131165426;
+        public static final int google_wallet_classic = 2131165247;
+        public static final int google_wallet_grayscale = 2131165248;
+        public static final int google_wallet_monochrome = 2131165249;
+        public static final int grayscale = 2131165254;
+        public static final int header2 = 2131165377;
+        public static final int header_prog = 2131165374;
+        public static final int holo_dark = 2131165231;
+        public static final int holo_light = 2131165232;
+        public static final int home = 2131165210;
+        public static final int homeAsUp = 2131165191;
+        public static final int hybrid = 2131165230;
+        public static final int icon = 2131165294;
+        public static final int iconView = 2131165392;
+        public static final int icon_only = 2131165221;
+        public static final int ifRoom = 2131165201;
+        public static final int image = 2131165290;
+        public static final int image_v = 2131165292;
+        public static final int image_viewer_layout = 2131165391;
+        public static final int img_aboutIcon = 2131165365;
+        public static final int img_facebook = 2131165360;
+        public static final int img_fav = 2131165397;
+        public static final int img_plus = 2131165359;
+        public static final int img_store = 2131165363;
+        public static final int img_twitter = 2131165361;
+        public static final int img_yenile = 2131165385;
+        public static final int img_yildiz = 2131165358;
+        public static final int indicator = 2131165418;
+        public static final int info = 2131165441;
+        public static final int italic = 2131165284;
+        public static final int ivLike = 2131165334;
+        public static final int layout_progressdialog = 2131165455;
+        public static final int left_drawer = 2131165414;
+        public static final int left_drawer_list = 2131165417;
+        public static final int light = 2131165223;
+        public static final int line1 = 2131165435;
+        public static final int line3 = 2131165439;
+        public static final int linearLayoutIcons = 2131165357;
+        public static final int linearLayoutIcons1 = 2131165362;
+        public static final int list = 2131165382;
+        public static final int listMode = 2131165186;
+        public static final int list_item = 2131165293;
+        public static final int ln_grup_adi = 2131165337;
+        public static final int ln_kanal_adi1 = 2131165335;
+        public static final int ln_kanal_adi2 = 2131165331;
+        public static final int ln_kbps = 2131165339;
+        public static final int loadingView = 2131165396;
+        public static final int logo_only = 2131165241;
+        public static final int match_parent = 2131165239;
+        public static final int media_actions = 2131165433;
+        public static final int menu_cal_bild = 2131165468;
+        public static final int menu_equalizer = 2131165470;
+        public static final int menu_fav_ekle = 2131165469;
+        public static final int menu_hepsi_sil = 2131165467;
+        public static final int menu_paylas = 2131165465;
+        public static final int menu_refresh = 2131165473;
+        public static final int menu_search = 2131165471;
+        public static final int menu_sil = 2131165466;
+        public static final int menu_siralama = 2131165472;
+        public static final int message = 2131165369;
+        public static final int middle = 2131165208;
+        /**
+         * This is a separate entry from MINI above. Its index is 98 (0x7F070062), while MINI is 96.
+         */
+        public static final int mini = 2131165282;
+        public static final int miniController1 = 2131165389;
+        public static final int mini_player_button_container = 2131165393;
+        public static final int monochrome = 2131165255;
+        public static final int multiply = 2131165198;
+        public static final int never = 2131165200;
+        public static final int next_button = 2131165348;
+        public static final int none = 2131165188;
+        public static final int normal = 2131165185;
+        public static final int overflow_menu_button = 2131165388;
+        public static final int pager = 2131165419;
+        public static final int parentPanel = 2131165296;
+        public static final int place_autocomplete_clear_button = 2131165445;
+        public static final int place_autocomplete_powered_by_google = 2131165447;
+        public static final int place_autocomplete_prediction_primary_text = 2131165449;
+        public static final int place_autocomplete_prediction_secondary_text = 2131165450;
+        public static final int place_autocomplete_progress = 2131165448;
+        public static final int place_autocomplete_search_button = 2131165443;
+        public static final int place_autocomplete_search_input = 2131165444;
+        public static final int place_autocomplete_separator = 2131165446;
+        public static final int playPauseView = 2131165398;
+        public static final int play_pause = 2131165425;
+        public static final int play_pause_button = 2131165347;
+        public static final int player_controller = 2131165341;
+        public static final int player_view = 2131165451;
+        public static final int previous_button = 2131165346;
+        public static final int previous_button1 = 2131165342;
+        public static final int production = 2131165233;
+        public static final int progress = 2131165376;
+        public static final int progressBar = 2131165456;
+        public static final int progress_circular = 2131165217;
+        public static final int progress_horizontal = 2131165218;
+        public static final int psts_tab_title = 2131165458;
+        public static final int radio = 2131165309;
+        public static final int reklam = 2131165349;
+        public static final int repeat_button = 2131165345;
+        public static final int retry_button = 2131165454;
+        public static final int root = 2131165330;
+        public static final int root_evet_hayir = 2131165370;
+        public static final int sandbox = 2131165235;
+        public static final int satellite = 2131165228;
+        public static final int screen = 2131165199;
+        public static final int scrollView = 2131165301;
+        public static final int scrool = 2131165402;
+        public static final int search_badge = 2131165319;
+        public static final int search_bar = 2131165318;
+        public static final int search_button = 2131165320;
+        public static final int search_close_btn = 2131165325;
+        public static final int search_edit_frame = 2131165321;
+        public static final int search_go_btn = 2131165327;
+        public static final int search_mag_icon = 2131165322;
+        public static final int search_plate = 2131165323;
+        public static final int search_src_text = 2131165324;
+        public static final int search_voice_btn = 2131165328;
+        public static final int seek_bar = 2131165343;
+        public static final int select_dialog_listview = 2131165329;
+        public static final int selectionDetails = 2131165238;
+        public static final int shape_bacground = 2131165464;
+        public static final int shortcut = 2131165308;
+        public static final int showCustom = 2131165193;
+        public static final int showHome = 2131165190;
+        public static final int showTitle = 2131165192;
+        public static final int shuffle_button = 2131165344;
+        public static final int slide = 2131165257;
+        public static final int songName = 2131165423;
+        public static final int splash_bottom_layout = 2131165461;
+        public static final int splash_top_layout = 2131165459;
+        public static final int split_action_bar = 2131165214;
+        public static final int src_atop = 2131165197;
+        public static final int src_in = 2131165196;
+        public static final int src_over = 2131165195;
+        public static final int standard = 2131165219;
+        public static final int status_bar_latest_event_content = 2131165432;
+        public static final int stop = 2131165424;
+        public static final int strict_sandbox = 2131165236;
+        public static final int subTitleView = 2131165395;
+        public static final int submit_area = 2131165326;
+        public static final int surface_view = 2131165262;
+        public static final int tabMode = 2131165187;
+        public static final int terrain = 2131165229;
+        public static final int test = 2131165234;
+        public static final int text = 2131165440;
+        public static final int text2 = 2131165438;
+        public static final int textSpacerNoButtons = 2131165302;
+        public static final int textView1 = 2131165457;
+        public static final int texture_view = 2131165263;
+        public static final int time = 2131165436;
+        public static final int title = 2131165295;
+        public static final int titleView = 2131165394;
+        public static final int title_template = 2131165298;
+        /**
+         * This id shares its name with R$layout.toolbar (2130903110), but the two are different values
+         * of different types. Passing one where the other is expected looks up the wrong kind of
+         * resource.
+         */
+        public static final int toolbar = 2131165463;
+        public static final int topPanel = 2131165297;
+        public static final int txt_about = 2131165366;
+        public static final int txt_app_name = 2131165460;
+        public static final int txt_bekle = 2131165375;
+        public static final int txt_copy = 2131165368;
+        public static final int txt_empty = 2131165384;
+        public static final int txt_grup_adi = 2131165338;
+        public static final int txt_img = 2131165399;
+        public static final int txt_kanal_adi = 2131165336;
+        public static final int txt_kbps = 2131165340;
+        public static final int txt_lay_kuladi = 2131165379;
+        public static final int txt_lay_sira = 2131165378;
+        public static final int txt_lay_skor = 2131165380;
+        public static final int txt_mesaj = 2131165462;
+        public static final int txt_sehir_adi = 2131165387;
+        public static final int txt_version = 2131165367;
+        public static final int txt_zaman = 2131165401;
+        public static final int up = 2131165211;
+        public static final int url_edittext = 2131165351;
+        public static final int useLogo = 2131165189;
+        public static final int vBgLike = 2131165333;
+        public static final int view = 2131165386;
+        public static final int view1 = 2131165353;
+        public static final int view_email = 2131165404;
+        public static final int wide = 2131165220;
+        public static final int withText = 2131165203;
+        /**
+         * wrap_content holds entry 0 (2131165184 = 0x7F070000) even though it is listed last. Fields
+         * here are in name order, not value order, so a field's position says nothing about its index.
+         * The highest value is menu_refresh = 2131165473 = 0x7F070121, entry 289.
+         */
+        public static final int wrap_content = 2131165184;
+    }
+
+    /**
+     * Integer resource IDs, type 0x0B. abc_config_activityShortDur = 2131427328 = 0x7F0B0000 is entry
+     * 0.
+     */
+    public static final class integer {
+
+        public static final int abc_config_activityDefaultDur = 2131427329;
+        public static final int abc_config_activityShortDur = 2131427328;
+        public static final int abc_max_action_buttons = 2131427332;
+        public static final int cancel_button_image_alpha = 2131427331;
+        public static final int google_play_services_version = 2131427333;
+        public static final int status_bar_notification_info_maxnum = 2131427330;
+    }
+
+    /**
+     * Layout resource IDs, type 0x03. They run consecutively in name order, from
+     * abc_action_bar_title_item = 2130903040 (0x7F030000, entry 0) to toolbar = 2130903110 (entry 70),
+     * for 71 entries. These are inputs for inflating or setContentView, not for findViewById. Because
+     * they are compile-time constants, callers keep the old value until they are recompiled.
+     */
+    public static final class layout {
+        public static final int notifivation_full = 2130903217;
+        public static final int notifivation_compact = 2130903216;
+        public static final int activity_finishactivity = 2130903168;
+
+        public static final int abc_action_bar_title_item = 2130903040;
+        public static final int abc_action_bar_up_container = 2130903041;
+        public static final int abc_action_bar_view_list_nav_layout = 2130903042;
+        public static final int abc_action_menu_item_layout = 2130903043;
+        public static final int abc_action_menu_layout = 2130903044;
+        public static final int abc_action_mode_bar = 2130903045;
+        public static final int abc_action_mode_close_item_material = 2130903046;
+        public static final int abc_activity_chooser_view = 2130903047;
+        public static final int abc_activity_chooser_view_list_item = 2130903048;
+        public static final int abc_alert_dialog_material = 2130903049;
+        public static final int abc_dialog_title_material = 2130903050;
+        public static final int abc_expanded_menu_layout = 2130903051;
+        public static final int abc_list_menu_item_checkbox = 2130903052;
+        public static final int abc_list_menu_item_icon = 2130903053;
+        public static final int abc_list_menu_item_layout = 2130903054;
+        public static final int abc_list_menu_item_radio = 2130903055;
+        public static final int abc_popup_menu_item_layout = 2130903056;
+        public static final int abc_screen_content_include = 2130903057;
+        public static final int abc_screen_simple = 2130903058;
+        public static final int abc_screen_simple_overlay_action_mode = 2130903059;
+        public static final int abc_screen_toolbar = 2130903060;
+        public static final int abc_search_dropdown_item_icons_2line = 2130903061;
+        public static final int abc_search_view = 2130903062;
+        public static final int abc_select_dialog_material = 2130903063;
+        public static final int abc_simple_dropdown_hint = 2130903064;
+        public static final int activity_media_player = 2130903065;
+        public static final int activity_settings = 2130903066;
+        public static final int add_custom_url = 2130903067;
+        public static final int dialog_geridonus = 2130903068;
+        public static final int dialog_hakkinda = 2130903069;
+        public static final int dialog_menu_exit = 2130903070;
+        public static final int dialog_sonuc = 2130903071;
+        public static final int drawer_list_item = 2130903072;
+        public static final int exo_playback_control_view = 2130903073;
+        public static final int exo_simple_player_view = 2130903074;
+        public static final int fragment_kanallar_favoriler_layout = 2130903075;
+        public static final int fragment_kanallar_layout = 2130903076;
+        public static final int fragment_kanallar_row = 2130903077;
+        public static final int fragment_kanallar_sehir_tur_layout = 2130903078;
+        public static final int fragment_mini_controller = 2130903079;
+        public static final int fragment_sehirler_row = 2130903080;
+        public static final int fragment_sondinlenen_row = 2130903081;
+        public static final int istasyon_oner_layout = 2130903082;
+        public static final int list_divider = 2130903083;
+        public static final int menu_giris_layout = 2130903084;
+        public static final int menu_giristab = 2130903085;
+        public static final int notification = 2130903086;
+        public static final int notification_expanded = 2130903087;
+        public static final int notification_media_action = 2130903088;
+        public static final int notification_media_cancel_action = 2130903089;
+        public static final int notification_template_big_media = 2130903090;
+        public static final int notification_template_big_media_narrow = 2130903091;
+        public static final int notification_template_lines = 2130903092;
+        public static final int notification_template_media = 2130903093;
+        public static final int notification_template_part_chronometer = 2130903094;
+        public static final int notification_template_part_time = 2130903095;
+        public static final int place_autocomplete_fragment = 2130903096;
+        public static final int place_autocomplete_item_powered_by_google = 2130903097;
+        public static final int place_autocomplete_item_prediction = 2130903098;
+        public static final int place_autocomplete_progress = 2130903099;
+        public static final int player_activity = 2130903100;
+        public static final int preference_list_content = 2130903101;
+        public static final int progress_dialog = 2130903102;
+        public static final int psts_tab = 2130903103;
+        public static final int select_dialog_item_material = 2130903104;
+        public static final int select_dialog_multichoice_material = 2130903105;
+        public static final int select_dialog_singlechoice_material = 2130903106;
+        public static final int separator_line = 2130903107;
+        public static final int splash = 2130903108;
+        public static final int support_simple_spinner_dropdown_item = 2130903109;
+        /**
+         * Same name as R$id.toolbar but a different type and value. Using this one as a view id finds
+         * nothing.
+         */
+        public static final int toolbar = 2130903110;
+    }
+
+    /**
+     * Menu resource IDs, type 0x0F. menu_favoriler = 2131689472 = 0x7F0F0000 is entry 0.
+     */
+    public static final class menu {
+
+        public static final int menu_favoriler = 2131689472;
+        public static final int menu_kanallar = 2131689473;
+        public static final int menu_mediaplayer = 2131689474;
+        public static final int menu_sondinlenen = 2131689475;
+        public static final int menu_tab = 2131689476;
+        public static final int menu_tab1 = 2131689477;
+    }
+
+    /**
+     * Raw resource IDs, type 0x06. gtm_analytics = 2131099648 = 0x7F060000, entry 0.
+     */
+    public static final class raw {
+
+        public static final int gtm_analytics = 2131099648;
+    }
+
+    public static final class anim {
+        public static final int slide_up = 2131034134;
+        public static final int stay = 2131034137;
+    }
+
+    public static final class array {
+        public static final int sort_array = 2131623936;
+    }
+
+    public static final class drawable {
+        public static final int circle_phone = 2130837761;
+        public static final int ic_launcher = 2130837760;
+        public static final int ic_pause = 2130837669;
+        public static final int ic_play2 = 2130837670;
+        public static final int ic_star_off = 2130837733;
+        public static final int ic_star_on = 2130837734;
+        public static final int ic_placeholder = 2130837740;
+        public static final int drawable_player_station_icon = 2130837741;
+    }
+
+    public static final class string {
+        public static final int strResume = 2131493216;
+        public static final int collaborator_fail_text = 2131493251;
+        public static final int collaborator_success_text = 2131493250;
+        public static final int collaborator_required_label = 2131493249;
+        public static final int collaborator_title_text = 2131493248;
+        public static final int autoplay_summary = 2131493124;
+        public static final int autoplay_title = 2131493123;
+        public static final int menu_oner = 2131493122;
+        public static final int menu_settings = 2131493121;
+        public static final int app_name = 2131493120;
+        public static final int tab_sehirler = 2131492928;
+        public static final int tab_turler = 2131492929;
+        public static final int tab_populer = 2131492930;
+        public static final int tab_favoriler = 2131492931;
+        public static final int tab_son_dinlenen = 2131492932;
+        public static final int tab_son_eklenenler = 2131492933;
+        public static final int player_beklemede = 2131492937;
+        public static final int player_yukleniyor = 2131492938;
+        public static final int streamHataText = 2131492939;
+        public static final int share_no_app = 2131492945;
+        public static final int share_subject = 2131492946;
+        public static final int share_chooser_title = 2131492949;
+        public static final int share_text1 = 2131492950;
+        public static final int share_text2 = 2131492951;
+        public static final int share_text3 = 2131492952;
+        public static final int title_sort = 2131492956;
+        public static final int title_sort_recent = 2131492959;
+        public static final int verisecebosluk = 2131492975;
+        public static final int yukleme = 2131492979;
+        public static final int list_empty = 2131492986;
+        public static final int msg_station_in_favorites = 2131492993;
+        public static final int favorite_add = 2131492994;
+        public static final int favorite_delete = 2131492995;
+    }
+
+    public static final class style {
+        public static final int Theme_AppCompat_Light_Dialog = 2131558721;
+        public static final int HintTextLabelStyle = 2131558720;
+        public static final int AppTheme = 2131558713;
+        public static final int AppTheme_Other = 2131558714;
+        public static final int AppSiralamaDialog = 2131558731;
+    }
+
+    public static final class xml {
+        public static final int settings = 2131755008;
     }
 }

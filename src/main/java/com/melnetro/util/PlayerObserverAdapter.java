@@ -1,21 +1,21 @@
 package com.melnetro.util;
 
-import unnamed.Observable;
-import unnamed.ObserverAdapter;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
- * Listener for the spin-scale animation. Its attach and detach callbacks do nothing.
+ * Listener for the spin-scale animation. Its start and end callbacks do nothing.
  */
-class PlayerObserverAdapter extends ObserverAdapter
+class PlayerObserverAdapter extends AnimatorListenerAdapter
 {
 
     @Override
-    public void onAttached(Observable observable)
+    public void onAnimationStart(Animator animation)
     {
     }
 
     @Override
-    public void onDetached(Observable observable)
+    public void onAnimationEnd(Animator animation)
     {
     }
 	

@@ -13,8 +13,6 @@ import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.melnetro.radiofm.Menu_Giris;
 import com.melnetro.service.AudioService;
 
-import unnamed.AnimatorGroup;
-import unnamed.PropertyAnimator;
 
 /**
  * Static helpers for player animations, playback state and letter drawables. The interpolators are
@@ -36,16 +34,16 @@ public class PlayerUtility
      * view keeps its original orientation.
      */
     public static void playSpinScaleAnimation(View v) {
-		 AnimatorGroup animatorSet = new AnimatorGroup();
-        PropertyAnimator rotate = PropertyAnimator.ofFloat(v, "rotation", 0f, 360f);
+		 AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator rotate = ObjectAnimator.ofFloat(v, "rotation", 0f, 360f);
         rotate.setDuration(300);
         rotate.setInterpolator(accelerateInterpolator);
 
-        PropertyAnimator bounceX = PropertyAnimator.ofFloat(v, "scaleX", 0.2f, 1f);
+        ObjectAnimator bounceX = ObjectAnimator.ofFloat(v, "scaleX", 0.2f, 1f);
         bounceX.setDuration(300);
         bounceX.setInterpolator(overshootInterpolator);
 
-        PropertyAnimator  bounceY = PropertyAnimator.ofFloat(v, "scaleY", 0.2f, 1f);
+        ObjectAnimator  bounceY = ObjectAnimator.ofFloat(v, "scaleY", 0.2f, 1f);
         bounceY.setDuration(300);
         bounceY.setInterpolator(overshootInterpolator);
         // Only bounceY carries the listener. It runs alongside bounceX with the same duration, so
@@ -132,7 +130,7 @@ public class PlayerUtility
 			} else {
 				
 						if (AudioService.exoPlayer!=null) {
-							if (AudioService.exoPlayer.isPlaying() == true) {
+							if (AudioService.exoPlayer.b() == true) {
 								return true;
 							} else {
 								return false;

@@ -1,0 +1,24 @@
+package com.melnetro.radiofm;
+
+import android.app.Application;
+
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+
+import unnamed.afy;
+import unnamed.agc;
+
+/**
+ * The application: hands the audio service the data source factory its player reads streams
+ * through.
+ */
+public class RadioApplication extends Application {
+
+	/** Whether the player prefers extension decoders; this build has none. */
+	public boolean isAnalyticsEnabled() {
+		return false;
+	}
+
+	public afy createSession(agc bandwidthMeter) {
+		return new DefaultHttpDataSourceFactory("RadioFM/1.0 (Android)");
+	}
+}

@@ -1,0 +1,137 @@
+// Stand-in for ExoPlayer 2's SimpleExoPlayer: reads the media source's stream on a background thread and tells its
+// listeners on the main thread buffering, then ready, or the error; it decodes nothing and plays no sound.
+package com.google.android.exoplayer2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.InputStream;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.afm;
+import unnamed.xk;
+import unnamed.zf;
+
+public class SimpleExoPlayer implements ExoPlayer {
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+	private final CopyOnWriteArrayList<afm> listeners = new CopyOnWriteArrayList<>();
+	/** The thread reading the prepared source; reports from any other thread are dropped. Null once released. */
+	private volatile Thread reader;
+	private boolean playWhenReady;
+	private int state = STATE_IDLE;
+	/** Time played before playingSince, which is -1 while not playing. */
+	private long playedMs;
+	private long playingSince = -1;
+
+	public void a(afm listener) {
+		listeners.add(listener);
+	}
+
+	/** Nothing is decoded, so an audio listener has nothing to hear. */
+	public void a(xk listener) {
+	}
+
+	/** The stream is live and cannot seek, so the reset flags change nothing. */
+	public void a(zf source, boolean resetPosition, boolean resetState) {
+		Thread thread = new Thread(() -> read(source));
+		reader = thread;
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	private void read(zf source) {
+		Thread self = Thread.currentThread();
+		report(self, STATE_BUFFERING, null);
+		try (InputStream in = source.open()) {
+			byte[] buffer = new byte[8192];
+			if (in.read(buffer) >= 0) {
+				report(self, STATE_READY, null);
+				while (reader == self && in.read(buffer) >= 0) {
+				}
+			}
+			report(self, STATE_ENDED, null);
+		} catch (Exception e) {
+			report(self, STATE_IDLE, new ExoPlaybackException(e));
+		}
+	}
+
+	private void report(Thread from, int newState, ExoPlaybackException error) {
+		mainHandler.post(() -> {
+			if (reader != from) {
+				return;
+			}
+			update(playWhenReady, newState);
+			if (error != null) {
+				for (afm listener : listeners) {
+					listener.a(error);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Listeners hear each state change and each resume, but not a pause: AudioService takes a
+	 * ready report for playing.
+	 */
+	private void update(boolean play, int newState) {
+		long now = SystemClock.elapsedRealtime();
+		if (playingSince >= 0) {
+			playedMs += now - playingSince;
+		}
+		playingSince = play && newState == STATE_READY ? now : -1;
+		boolean tell = newState != state || (play && !playWhenReady);
+		playWhenReady = play;
+		state = newState;
+		if (tell) {
+			for (afm listener : listeners) {
+				listener.a(play, newState);
+			}
+		}
+	}
+
+	public void a(boolean play) {
+		update(play, state);
+	}
+
+	public boolean b() {
+		return playWhenReady;
+	}
+
+	/** Release: the reader stops at its next read and nothing more is reported. */
+	public void c() {
+		reader = null;
+	}
+
+	/** The one window's index. */
+	public int f() {
+		return 0;
+	}
+
+	/** Duration: unknown (-1), since nothing is decoded. */
+	public long g() {
+		return -1;
+	}
+
+	/** Position: the time played so far. */
+	public long h() {
+		return playedMs + (playingSince < 0 ? 0 : SystemClock.elapsedRealtime() - playingSince);
+	}
+
+	/** Buffered percentage: 0, the duration being unknown. */
+	public int j() {
+		return 0;
+	}
+
+	/** Whether the window can seek: a live stream cannot. */
+	public boolean k() {
+		return false;
+	}
+
+	/** Seeks do nothing: a live stream cannot seek. */
+	public void a(long positionMs) {
+	}
+
+	public void a(int windowIndex, long positionMs) {
+	}
+}
