@@ -32,7 +32,7 @@ final class BitslicedRound2 implements BlockTransform {
 	 * Updates the bitsliced words held in the shared state; neither buffer is read or written here.
 	 */
 	@Override
-	public void transform(byte[] input, byte[] output) {
+	public void apply(byte[] input, byte[] output) {
 		// Folds slice29 AND NOT slice45 into slice149 by XOR: in a lane where slice29 is 1 and
 		// slice45 is 0 that lane of slice149 flips, and every other lane keeps its value. slice118
 		// is only scratch here and is reused on the next line once this value has been consumed.
