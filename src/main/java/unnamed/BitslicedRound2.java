@@ -5,7 +5,7 @@
  * statement branches on data. Many fields serve as inputs, as scratch and as accumulators in turn:
  * a field is read with its incoming value, later overwritten with an intermediate, and some
  * results are folded into existing fields with XOR instead of assigned. The statements therefore
- * form a strict sequence, and the result depends on the values the state holds when transform is
+ * form a strict sequence, and the result depends on the values the state holds when apply is
  * called.
  */
 package unnamed;
@@ -17,10 +17,10 @@ package unnamed;
 final class BitslicedRound2 implements BlockTransform {
 
 	/**
-	 * Every read and write in transform goes through this one CipherState object, so other holders
+	 * Every read and write in apply goes through this one CipherState object, so other holders
 	 * of the same instance see the updated slices and supply the values this class starts from. A
 	 * null state is stored without a check and only surfaces as a NullPointerException at the
-	 * first field access inside transform.
+	 * first field access inside apply.
 	 */
 	final CipherState state;
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.melnetro.radiofm.Menu_Giris;
+import com.melnetro.radiofm.R;
 import com.melnetro.util.Utils;
 
 import java.sql.Connection;
@@ -54,7 +55,7 @@ public class IstasyonOner extends ActionBarActivity {
             }
         } catch (Exception e1) {
         }
-        setContentView(R.layout.collaborator_layout);
+        setContentView(R.layout.istasyon_oner_layout);
         activityContext = IstasyonOner.this;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.main_color)));
@@ -63,17 +64,17 @@ public class IstasyonOner extends ActionBarActivity {
         procedureName = procedureName + NameGenerator.buildRandomCode().toString().trim().substring(3, 4);
         procedureName = procedureName + NameGenerator.buildRandomToken().toString().trim().substring(2, 3);
         procedureName = procedureName + NameGenerator.buildRandomToken().toString().trim().substring(3, 4);
-        usernameInput = (EditText) findViewById(R.id.collaboratorUsernameInput);
-        stationNameInput = (EditText) findViewById(R.id.collaboratorStationNameInput);
-        streamUrlInput = (EditText) findViewById(R.id.collaboratorStreamUrlInput);
-        genreInput = (EditText) findViewById(R.id.collaboratorGenreInput);
-        locationInput = (EditText) findViewById(R.id.collaboratorLocationInput);
-        descriptionInput = (EditText) findViewById(R.id.collaboratorDescriptionInput);
-        phoneInput = (EditText) findViewById(R.id.collaboratorPhoneInput);
-        emailInput = (EditText) findViewById(R.id.collaboratorEmailInput);
-        saveButton = (Button) findViewById(R.id.collaboratorSaveButton);
-        usernameLayout = (View) findViewById(R.id.collaboratorUsernameLayout);
-        if (Menu_Giris.utils.getUsername().toString().length() > 0) {
+        usernameInput = (EditText) findViewById(R.id.edt_iso_email);
+        stationNameInput = (EditText) findViewById(R.id.edt_iso_ad);
+        streamUrlInput = (EditText) findViewById(R.id.edt_iso_bag_link);
+        genreInput = (EditText) findViewById(R.id.edt_iso_ulke);
+        locationInput = (EditText) findViewById(R.id.edt_iso_sehir);
+        descriptionInput = (EditText) findViewById(R.id.edt_iso_tur);
+        phoneInput = (EditText) findViewById(R.id.edt_iso_web);
+        emailInput = (EditText) findViewById(R.id.edt_iso_bil_ad);
+        saveButton = (Button) findViewById(R.id.btn_kaydet);
+        usernameLayout = (View) findViewById(R.id.view_email);
+        if (Menu_Giris.utils.getMail().toString().length() > 0) {
             usernameInput.setVisibility(View.GONE);
             usernameLayout.setVisibility(View.GONE);
         }
@@ -85,8 +86,8 @@ public class IstasyonOner extends ActionBarActivity {
 
                 if (!validateInput()) {
 
-                    if (Menu_Giris.utils.getUsername().toString().length() == 0) {
-                        Menu_Giris.utils.setUsername(usernameInput.getText().toString());
+                    if (Menu_Giris.utils.getMail().toString().length() == 0) {
+                        Menu_Giris.utils.setMail(usernameInput.getText().toString());
                     }
                     new arka_istasyon_kaydet().execute();
                 }
@@ -101,13 +102,13 @@ public class IstasyonOner extends ActionBarActivity {
      */
     static boolean validateInput() {
         boolean result = true;
-        if (Menu_Giris.utils.getUsername().toString().length() == 0) {
+        if (Menu_Giris.utils.getMail().toString().length() == 0) {
             if (usernameInput.getText().toString().length() == 0) {
                 usernameInput.setError(activityContext.getResources().getString(R.string.collaborator_required_label));
                 usernameInput.requestFocus();
                 return result;
             } else {
-                if (Menu_Giris.utils.isUsernameInvalid(usernameInput.getText().toString())) {
+                if (Menu_Giris.utils.isInvalidEmail(usernameInput.getText().toString())) {
                     usernameInput.setError(activityContext.getResources().getString(R.string.collaborator_required_label));
                     usernameInput.requestFocus();
                     return result;
@@ -141,7 +142,7 @@ public class IstasyonOner extends ActionBarActivity {
     static String saveStation() {
         errorMessage = "";
 
-        if (!Menu_Giris.utils.isConnected()) {
+        if (!Menu_Giris.utils.isNetworkConnected()) {
             errorMessage = "NA";
             return "NA";
         }
@@ -150,9 +151,9 @@ public class IstasyonOner extends ActionBarActivity {
         Utils.resultSet = null;
 
         try {
-            Class.forName(Menu_Giris.utils.driverClassName).newInstance();
+            Class.forName(Menu_Giris.utils.driverClass).newInstance();
             DriverManager.setLoginTimeout(25); /* 25 sn. */
-            Connection connection = DriverManager.getConnection(Menu_Giris.utils.databaseUrl,
+            Connection connection = DriverManager.getConnection(Menu_Giris.utils.connectionUrl,
                     String.valueOf(NameGenerator.buildSecondName()),
                     String.valueOf(NameGenerator.buildThirdName()));
             String procedure = "{call " + procedureName + "(?,?,?,?,?,?,?,?,?)}";
@@ -162,7 +163,7 @@ public class IstasyonOner extends ActionBarActivity {
 
             Utils.statement.setLong(1, 0);
             // Listeci kullanici adi
-            Utils.statement.setString(2, Menu_Giris.utils.getUsername().toString());
+            Utils.statement.setString(2, Menu_Giris.utils.getMail().toString());
             Utils.statement.setString(3, stationNameInput.getText().toString().trim());
             Utils.statement.setString(4, streamUrlInput.getText().toString().trim());
             Utils.statement.setString(5, genreInput.getText().toString().trim());
@@ -225,7 +226,7 @@ public class IstasyonOner extends ActionBarActivity {
         @Override
         protected void onPreExecute() {
             progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            progressDialog.setContentView(R.layout.progress_bar);
+            progressDialog.setContentView(R.layout.progress_dialog);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(true);
             progressDialog.show();
@@ -244,7 +245,7 @@ public class IstasyonOner extends ActionBarActivity {
             } else {
                 Toast.makeText(activityContext, activityContext.getResources().getString(R.string.collaborator_success_text), Toast.LENGTH_LONG)
                         .show();
-                if (Menu_Giris.utils.getUsername().toString().length() > 0) {
+                if (Menu_Giris.utils.getMail().toString().length() > 0) {
                     usernameInput.setVisibility(View.GONE);
                     usernameLayout.setVisibility(View.GONE);
                 }

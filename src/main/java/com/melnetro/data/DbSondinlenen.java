@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.melnetro.radiofm.R;
+
 import java.util.ArrayList;
 
 /**
@@ -120,6 +122,26 @@ public class DbSondinlenen {
 			return database.delete("sond", new StringBuilder(String.valueOf(DbSondinlenen.columnId)).append(">=").append(0).toString(),null)>0;
 		else
 			return database.delete("sond", new StringBuilder(String.valueOf(DbSondinlenen.columnCountry)).append("=").append(ulke).append(" and ").append(DbSondinlenen.columnChannelNo).append("=").append(no).toString(),null)>0;
+	}
+	/**
+	 * True when a row with this country and channel number exists. Also false when the query
+	 * fails.
+	 */
+	public boolean isRecent(long ulke,long no){
+		boolean found=false;
+		Cursor cursor=null;
+		try {
+			cursor=database.query(true, "sond", new String[] {
+					DbSondinlenen.columnId
+			},DbSondinlenen.columnCountry+"=? and "+DbSondinlenen.columnChannelNo+"=?",
+			new String[] {String.valueOf(ulke),String.valueOf(no)}, null, null, null, null);
+			found=(cursor.getCount()>0);
+			cursor.close();
+		} catch (Exception e) {
+			if(cursor!=null && (cursor.isClosed()==false))
+				cursor.close();
+		}
+		return found;
 	}
 	/**
 	 * Builds the recent list, latest listening time first, with a relative-time label on each

@@ -1,13 +1,14 @@
 package com.melnetro.data;
 
 /**
- * Holds an id, name, city id, type and short name. type is a byte, so it holds only -128..127.
+ * A city or genre: id, name, station count, logo colour index and short name. logo is a byte,
+ * so it holds only -128..127.
  */
 public class Kanal_SehirveGrup {
 	private long id;
 	private String name;
-	private long cityId;
-	private byte type;
+	private long count;
+	private byte logo;
 	private String shortName;
 	public long getId() {
 		return id;
@@ -21,17 +22,17 @@ public class Kanal_SehirveGrup {
 	public void setName(String name) {
 		this.name = name;
 	}
-	public long getCityId() {
-		return cityId;
+	public long getCount() {
+		return count;
 	}
-	public void setCityId(long cityId) {
-		this.cityId = cityId;
+	public void setCount(long count) {
+		this.count = count;
 	}
-	public byte getType() {
-		return type;
+	public byte getLogo() {
+		return logo;
 	}
-	public void setType(byte type) {
-		this.type = type;
+	public void setLogo(byte logo) {
+		this.logo = logo;
 	}
 	public String getShortName() {
 		return shortName;

@@ -19,7 +19,7 @@ import com.melnetro.service.AudioService;
 import com.melnetro.util.PlayerUtility;
 import com.melnetro.util.Utils;
 
-import unnamed.eft;
+import com.squareup.picasso.Picasso;
 
 /**
  * Compact player bar. Its views are static so the broadcast receiver and the click listeners can
@@ -267,9 +267,9 @@ public class MiniControllerFragment1 extends Fragment
     final void updateAlbumArt()
     {
         if(Menu_Giris.utils.getChannelLogoUrl().toString().trim().length() > 0)
-            eft.a(context).a(Menu_Giris.utils.getChannelLogoUrl()).a(2130837740).b(2130837740).a(albumArt);
+            Picasso.with(context).load(Menu_Giris.utils.getChannelLogoUrl()).placeholder(2130837740).error(2130837740).into(albumArt);
         else
-            eft.a(context).a(2130837740).a(2130837740).b(2130837740).a(albumArt);
+            Picasso.with(context).load(2130837740).placeholder(2130837740).error(2130837740).into(albumArt);
     }
 
     /**

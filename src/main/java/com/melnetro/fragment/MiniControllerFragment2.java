@@ -23,7 +23,7 @@ import com.melnetro.service.AudioService;
 import com.melnetro.util.PlayerUtility;
 import com.melnetro.util.Utils;
 
-import unnamed.eft;
+import com.squareup.picasso.Picasso;
 
 /**
  * Mini player bar. Views and state sit in static fields so the receiver and other classes reach
@@ -52,30 +52,30 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        getActivity().setTheme(R.style.Theme_UMmiddleRed);
+        getActivity().setTheme(R.style.AppTheme_Other);
 
-        View view = inflater.inflate(R.layout.mini_controller, container, false);
+        View view = inflater.inflate(R.layout.fragment_mini_controller, container, false);
         // Kept static for the receiver and the click handlers. The transition call in the
         // container listener casts it to Activity.
         this.context = getActivity();
 
-        coverImage = (ImageView) view.findViewById(R.id.cover);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        coverImage = (ImageView) view.findViewById(R.id.iconView);
+        progressBar = (ProgressBar) view.findViewById(R.id.loadingView);
 
-        this.container = view.findViewById(R.id.container);
-        subtitleText = (TextView) view.findViewById(R.id.subtitle);
-        titleText = (TextView) view.findViewById(R.id.title);
-        playButton = (ImageView) view.findViewById(R.id.play_pause);
+        this.container = view.findViewById(R.id.bigContainer);
+        subtitleText = (TextView) view.findViewById(R.id.titleView);
+        titleText = (TextView) view.findViewById(R.id.subTitleView);
+        playButton = (ImageView) view.findViewById(R.id.playPauseView);
 
         subtitleText.setSelected(true);
         titleText.setSelected(true);
 
-        favoriteButton = (ImageView) view.findViewById(R.id.favorite);
-        favoriteButton.setImageResource(R.drawable.umicons_20);
+        favoriteButton = (ImageView) view.findViewById(R.id.img_fav);
+        favoriteButton.setImageResource(R.drawable.ic_star_off);
 
         // A station id of -1 means no real station. Favorite handling and opening the full player
         // are skipped for it throughout this class.
-        if (Menu_Giris.currentStation.getStationId() == -1){
+        if (Menu_Giris.utils.getChannelNumber() == -1){
             favoriteButton.setVisibility(View.GONE);
             titleText.setText("");
         }
@@ -90,7 +90,7 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
 
                 // The full player opens only for a real station that is currently playing.
                 // Otherwise the click does nothing.
-                if (Menu_Giris.currentStation.getStationId() != -1) {
+                if (Menu_Giris.utils.getChannelNumber() != -1) {
                     if(PlayerUtility.isAudioPlaying()){
                     Context context = view.getContext();
                     Intent intent = new Intent(context, MediaPlayerActivity.class);
@@ -108,19 +108,19 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
             @Override
             public void onClick(View view) {
 
-                if (Menu_Giris.currentStation.getStationId() != -1) {
+                if (Menu_Giris.utils.getChannelNumber() != -1) {
                     PlayerUtility.playSpinScaleAnimation(view);
                     // Toggles the favorite state. The icon and toast always match the state just
                     // written.
-                    if (Utils.isFavorite(Menu_Giris.currentStation.getCategoryId(), Menu_Giris.currentStation.getStationId())) {
-                        Utils.removeFavorite(Menu_Giris.currentStation.getCategoryId(), Menu_Giris.currentStation.getStationId());
-                        Favoriler.removeChannel(0, Menu_Giris.currentStation.getCategoryId(), Menu_Giris.currentStation.getStationId());
-                        Toast.makeText(getActivity(), Menu_Giris.currentStation.getStationName()+" " + getActivity().getResources().getString(R.string.favorite_delete), Toast.LENGTH_LONG).show();
-                        favoriteButton.setImageResource(R.drawable.umicons_20);
+                    if (Utils.isFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber())) {
+                        Utils.removeFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber());
+                        Favoriler.removeChannel(0, Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber());
+                        Toast.makeText(getActivity(), Menu_Giris.utils.getChannelName()+" " + getActivity().getResources().getString(R.string.favorite_delete), Toast.LENGTH_LONG).show();
+                        favoriteButton.setImageResource(R.drawable.ic_star_off);
                     } else {
-                        Utils.addFavorite(Menu_Giris.currentStation.getCategoryId(), Menu_Giris.currentStation.getStationId(), Menu_Giris.currentStation.getStreamUrl(), Menu_Giris.currentStation.getStationName(),Menu_Giris.currentStation.getCountry(), Menu_Giris.currentStation.getStationDetail(), Menu_Giris.currentStation.getWebsite(), Menu_Giris.currentStation.getDescription(),Menu_Giris.currentStation.getStatusText(), Menu_Giris.currentStation.getImageUrl(),Menu_Giris.currentStation.getStreamType(), Menu_Giris.currentStation.getPlayerType(),Menu_Giris.currentStation.getBitrate(),Menu_Giris.currentStation.getLanguage(),Menu_Giris.currentStation.getListenerCount());
-                        favoriteButton.setImageResource(R.drawable.umicons_121);
-                        Toast.makeText(getActivity(), Menu_Giris.currentStation.getStationName()+" " + getActivity().getResources().getString(R.string.favorite_add), Toast.LENGTH_LONG).show();
+                        Utils.addFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber(), Menu_Giris.utils.getChannelGroup(), Menu_Giris.utils.getChannelName(), Menu_Giris.utils.getChannelUrl(), Menu_Giris.utils.getChannelFrequency(), Menu_Giris.utils.getChannelKbps(), Menu_Giris.utils.getChannelCountryName(), Menu_Giris.utils.getChannelGroupName(), Menu_Giris.utils.getChannelLogoUrl(), Menu_Giris.utils.getChannelCity(), Menu_Giris.utils.getChannelMedia(), Menu_Giris.utils.getChannelGroupShortName(), Menu_Giris.utils.getLogo(), Menu_Giris.utils.getMetaUrl());
+                        favoriteButton.setImageResource(R.drawable.ic_star_on);
+                        Toast.makeText(getActivity(), Menu_Giris.utils.getChannelName()+" " + getActivity().getResources().getString(R.string.favorite_add), Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -206,27 +206,27 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
                     progressBar.setVisibility(View.GONE);
                     if(!playing)
                     {
-                        playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                        playButton.setImageResource(R.drawable.ic_play2);
                         titleText.setText(MiniControllerFragment2.context.getResources().getString(R.string.player_beklemede));
                     }else{
-                        playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+                        playButton.setImageResource(R.drawable.ic_pause);
                         showTitle();
                     }
                 } catch (Exception e) {
                 }
             }
             else if (action.equals("media_fav_new_new")) {
-                favoriteButton.setImageResource(R.drawable.umicons_121);
+                favoriteButton.setImageResource(R.drawable.ic_star_on);
             }
             else if (action.equals("media_fav_del_new")) {
-                favoriteButton.setImageResource(R.drawable.umicons_20);
+                favoriteButton.setImageResource(R.drawable.ic_star_off);
             }
             else if (action.equals("media_start_new")) {
                 // Loading state: spinner, play icon and the loading text stay until a title-change
                 // broadcast arrives.
                 progressBar.setVisibility(View.VISIBLE);
                 updateSubtitle();	            	
-    	        playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+    	        playButton.setImageResource(R.drawable.ic_play2);
                 titleText.setText(MiniControllerFragment2.context.getResources().getString(R.string.player_yukleniyor));	            	
             }
             else if (action.equals("ilk_title_change_new")) {
@@ -240,7 +240,7 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
                 // A title change while loading shows the loading state again and refreshes
                 // favorite and cover but not the subtitle.
                 progressBar.setVisibility(View.VISIBLE);
-                playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                playButton.setImageResource(R.drawable.ic_play2);
                 titleText.setText(MiniControllerFragment2.context.getResources().getString(R.string.player_yukleniyor));	            	
 	            updateFavoriteIcon();
 	            loadCoverImage();
@@ -256,9 +256,9 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
                 	// Unlike the two pause actions above, this branch reads the real playback
                 	// state.
                 	if(PlayerUtility.isAudioPlaying()){
-                        playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+                        playButton.setImageResource(R.drawable.ic_pause);
                     }else{
-                        playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                        playButton.setImageResource(R.drawable.ic_play2);
                     }
                 } catch (Exception e) {
                 }
@@ -267,7 +267,7 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
                 progressBar.setVisibility(View.GONE);
                 // The error state recomputes favorite visibility, because the station may have
                 // changed since the view was built.
-                if (Menu_Giris.currentStation.getStationId() == -1){
+                if (Menu_Giris.utils.getChannelNumber() == -1){
                     favoriteButton.setVisibility(View.GONE);
 
                 }
@@ -277,17 +277,17 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
             	updateSubtitle();
 	            loadCoverImage();
                 titleText.setText(MiniControllerFragment2.context.getResources().getString(R.string.streamHataText));
-                playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                playButton.setImageResource(R.drawable.ic_play2);
             }
             else if (action.equals("org1.videolan.vlc.remote.PlayPause_new")) {
                 try {
                     progressBar.setVisibility(View.GONE);
                     if(!playing)
                     {
-                        playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                        playButton.setImageResource(R.drawable.ic_play2);
                         titleText.setText(MiniControllerFragment2.context.getResources().getString(R.string.player_beklemede));
                     }else{
-                        playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+                        playButton.setImageResource(R.drawable.ic_pause);
                         showTitle();
                     }
                 } catch (Exception e) {
@@ -303,8 +303,8 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
         // The spinner is shown before branching. Each path below either hides it directly or sends
         // a broadcast whose receiver branch hides it.
         progressBar.setVisibility(View.VISIBLE);
-        if (!Menu_Giris.currentStation.hasStream()) {
-	        // With no stream, the error display is left to the media_error_exp2 branch of
+        if (!Menu_Giris.utils.isNetworkConnected()) {
+	        // Without a network connection, the error display is left to the media_error_exp2 branch of
 	        // playbackReceiver. That branch only runs while the fragment is resumed and
 	        // registered.
 	        Intent startIntent = new Intent("media_error_exp2");
@@ -312,12 +312,12 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
         }else{
  	       // A pending start needs a full start through Menu_Giris rather than a toggle. The flag
  	       // is cleared after either path, so the next click toggles.
- 	       if (!Menu_Giris.currentStation.isPendingStart()) {
+ 	       if (!Menu_Giris.utils.isStartupShown()) {
  	           togglePlayback();
  	       }else{
  	    	   startPlayback();
  	       }
-	       Menu_Giris.currentStation.setPendingStart(false);
+	       Menu_Giris.utils.setStartupShown(false);
         }
     }
      
@@ -326,10 +326,10 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
         try {
         	// Player type 1 is driven through mediaPlayer and every other type through exoPlayer.
         	// A null player means nothing is loaded yet, so a full start is done instead.
-        	if(Menu_Giris.currentStation.getPlayerType() == 1){        		
+        	if(Menu_Giris.utils.getChannelMedia() == 1){        		
         		if(AudioService.mediaPlayer != null){
                 if(AudioService.mediaPlayer.isPlaying()){
-            			playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+            			playButton.setImageResource(R.drawable.ic_play2);
                         progressBar.setVisibility(View.GONE);
                         titleText.setText(context.getResources().getString(R.string.player_beklemede));
                         // The UI is switched to paused before the service acts on this broadcast.
@@ -339,7 +339,7 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
                 }else {
                     progressBar.setVisibility(View.GONE);
 	        		showTitle();
-                    playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+                    playButton.setImageResource(R.drawable.ic_pause);
                     AudioService.sessionId = 1L;
                     Intent startIntent = new Intent("ACTION_REMOTE_PLAY_exp2");
                     getActivity().sendBroadcast(startIntent);               
@@ -350,7 +350,7 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
         	}else {
         		if (AudioService.exoPlayer != null) {
                     if (AudioService.exoPlayer.b()) {
-            			playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+            			playButton.setImageResource(R.drawable.ic_play2);
 	            		progressBar.setVisibility(View.GONE);
                         titleText.setText(context.getResources().getString(R.string.player_beklemede));    	
                         Intent startIntent = new Intent("media_pause_exp2");
@@ -358,7 +358,7 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
                     }else{
                         progressBar.setVisibility(View.GONE);
                 	    showTitle();
-                        playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+                        playButton.setImageResource(R.drawable.ic_pause);
                         AudioService.sessionId = 1L;
                         Intent startIntent = new Intent("ACTION_REMOTE_PLAY_exp2");
                         getActivity().sendBroadcast(startIntent);
@@ -373,7 +373,7 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
     		// Any exception while toggling leaves the bar in the error state with the play icon,
     		// so the spinner never stays visible.
     		progressBar.setVisibility(View.GONE);
-    		playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+    		playButton.setImageResource(R.drawable.ic_play2);
             titleText.setText(context.getResources().getString(R.string.streamHataText));
         }
     }
@@ -387,15 +387,15 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
         	updateSubtitle();
         	updateFavoriteIcon();
             loadCoverImage();
-        // While not playing, a pending start shows the station's status text instead of the
+        // While not playing, a pending start shows the station's group name instead of the
         // standby text.
         if(PlayerUtility.isAudioPlaying()){
-            playButton.setImageResource(R.drawable.ic_pause_black_24dp);
+            playButton.setImageResource(R.drawable.ic_pause);
             showTitle();
     	}else{
-            playButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
-            	if(Menu_Giris.currentStation.isPendingStart()){
-    	            titleText.setText(Menu_Giris.currentStation.getStatusText());
+            playButton.setImageResource(R.drawable.ic_play2);
+            	if(Menu_Giris.utils.isStartupShown()){
+    	            titleText.setText(Menu_Giris.utils.getChannelGroupName());
                 }else{
                 	 titleText.setText(context.getResources().getString(R.string.player_beklemede));
                 }
@@ -407,64 +407,64 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
     final void showTitle() {
         // Selection is what lets a marquee-ellipsized TextView scroll its text.
         titleText.setSelected(true);
-        titleText.setText(Menu_Giris.currentStation.getNowPlayingTitle());
+        titleText.setText(Menu_Giris.utils.getMetadataTitle());
     }
     
     // Load the cover image, if available, and display it in the fragment.
     final void loadCoverImage(){
 
-        // A blank or whitespace-only URL falls back to the local splash drawable.
-        if (Menu_Giris.currentStation.getImageUrl().toString().trim().length() > 0) {
-            eft.a(context).a(Menu_Giris.currentStation.getImageUrl())
-                    .a(R.drawable.umsplash_05)
-                    .b(R.drawable.umsplash_05)
-                    .a(coverImage);
+        // A blank or whitespace-only URL falls back to the placeholder drawable.
+        if (Menu_Giris.utils.getChannelLogoUrl().toString().trim().length() > 0) {
+            Picasso.with(context).load(Menu_Giris.utils.getChannelLogoUrl())
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_placeholder)
+                    .into(coverImage);
         } else {
-            eft.a(context).a(R.drawable.umsplash_05)
-                    .a(R.drawable.umsplash_05)
-                    .b(R.drawable.umsplash_05)
-                    .a(coverImage);
+            Picasso.with(context).load(R.drawable.ic_placeholder)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_placeholder)
+                    .into(coverImage);
         }
     }
     
     final void updateFavoriteIcon() {
 
-        if (Menu_Giris.currentStation.getStationId() == -1){
+        if (Menu_Giris.utils.getChannelNumber() == -1){
             favoriteButton.setVisibility(View.GONE);
         }else{
         	 favoriteButton.setVisibility(View.VISIBLE);
         	
-            if (Utils.isFavorite(Menu_Giris.currentStation.getCategoryId(), Menu_Giris.currentStation.getStationId())) {
-                favoriteButton.setImageResource(R.drawable.umicons_121);
+            if (Utils.isFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber())) {
+                favoriteButton.setImageResource(R.drawable.ic_star_on);
             } else {
-                favoriteButton.setImageResource(R.drawable.umicons_20);
+                favoriteButton.setImageResource(R.drawable.ic_star_off);
             }
         }
     }
     
     private void startPlayback() {
-        // Without a stream, the error is shown locally and nothing is started.
-        if (!Menu_Giris.currentStation.hasStream()) {
+        // Without a network connection, the error is shown locally and nothing is started.
+        if (!Menu_Giris.utils.isNetworkConnected()) {
             progressBar.setVisibility(View.GONE);
             titleText.setText(context.getResources().getString(R.string.streamHataText));
         }else{
-         	  Menu_Giris.playStation(Menu_Giris.currentStation.getCategoryId(),Menu_Giris.currentStation.getStationId(),Menu_Giris.currentStation.getStreamUrl(),Menu_Giris.currentStation.getStationName(),Menu_Giris.currentStation.getCountry(),Menu_Giris.currentStation.getStationDetail(),Menu_Giris.currentStation.getWebsite(),Menu_Giris.currentStation.getDescription(),Menu_Giris.currentStation.getStatusText(),Menu_Giris.currentStation.getImageUrl(),Menu_Giris.currentStation.getStreamType(), Menu_Giris.currentStation.getPlayerType(),Menu_Giris.currentStation.getBitrate(),Menu_Giris.currentStation.getLanguage(),Menu_Giris.currentStation.getListenerCount());        		
+         	  Menu_Giris.playChannel(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber(), Menu_Giris.utils.getChannelGroup(), Menu_Giris.utils.getChannelName(), Menu_Giris.utils.getChannelUrl(), Menu_Giris.utils.getChannelFrequency(), Menu_Giris.utils.getChannelKbps(), Menu_Giris.utils.getChannelCountryName(), Menu_Giris.utils.getChannelGroupName(), Menu_Giris.utils.getChannelLogoUrl(), Menu_Giris.utils.getChannelCity(), Menu_Giris.utils.getChannelMedia(), Menu_Giris.utils.getChannelGroupShortName(), Menu_Giris.utils.getLogo(), Menu_Giris.utils.getMetaUrl());        		
         }
     }
     
     // Update the subtitle displayed in the fragment 
-    // with the station name and its detail.
+    // with the station name and its frequency.
     final void updateSubtitle() {
 
         try {
         String subTitle;
         
-	        // A detail of only whitespace counts as empty. For example, name "Radio" with detail
-	        // "Pop" gives "Radio - Pop", while a blank detail gives "Radio".
-	        if (Menu_Giris.currentStation.getStationDetail().toString().trim().length() > 0) {
-		        subTitle = Menu_Giris.currentStation.getStationName() + " - " + Menu_Giris.currentStation.getStationDetail();
+	        // A frequency of only whitespace counts as empty. For example, name "Radio" with
+	        // frequency "98.4" gives "Radio - 98.4", while a blank one gives "Radio".
+	        if (Menu_Giris.utils.getChannelFrequency().toString().trim().length() > 0) {
+		        subTitle = Menu_Giris.utils.getChannelName() + " - " + Menu_Giris.utils.getChannelFrequency();
 		    } else {
-		        subTitle = Menu_Giris.currentStation.getStationName();
+		        subTitle = Menu_Giris.utils.getChannelName();
 		    }
 		    subtitleText.setText(subTitle);
         

@@ -28,7 +28,7 @@ public class Populer$arkaPlanIsleri extends AsyncTask<Void,Void,Void> {
 		    Populer.errorMessage = outer.getActivity().getResources().getString(2131492975);		    
 		}
 	    
-        if (outer.forceReload) {
+        if (outer.forceReload || Utils.historyItems.isEmpty()) {
         	Utils.historyItems =  new ArrayList();  
         	if(!Menu_Giris.utils.isNetworkConnected())
 		    {

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.SearchView;
@@ -41,7 +42,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.ActionViewHelper;
 import unnamed.NameGenerator;
 
 @SuppressLint("DefaultLocale")
@@ -100,12 +100,12 @@ public class Populer extends Fragment implements Fragment_Resume{
 		  
 		  setHasOptionsMenu(true);
 		  
-		  retryButton = (ImageView) view.findViewById(R.id.errorImage);
-		  emptyLayout = (RelativeLayout) view.findViewById(R.id.emptyLayout);
+		  retryButton = (ImageView) view.findViewById(R.id.img_yenile);
+		  emptyLayout = (RelativeLayout) view.findViewById(R.id.header2);
 		  emptyLayout.setBackgroundColor(getResources().getColor(2131296474));
-		  headerText1=(TextView) view.findViewById(R.id.headerText);
-		  headerText2=(TextView) view.findViewById(R.id.headerText2);
-		  headerText3=(TextView) view.findViewById(R.id.headerText3);  
+		  headerText1=(TextView) view.findViewById(R.id.txt_lay_sira);
+		  headerText2=(TextView) view.findViewById(R.id.txt_lay_kuladi);
+		  headerText3=(TextView) view.findViewById(R.id.txt_lay_skor);  
 		  headerText1.setTextColor(Color.WHITE);
 		  headerText2.setTextColor(Color.WHITE);
 		  headerText3.setTextColor(Color.WHITE);
@@ -118,9 +118,9 @@ public class Populer extends Fragment implements Fragment_Resume{
 		  headerText3.setTypeface(typeface);	 
 		
 		  progressBar = (ProgressBar) view.findViewById(R.id.progressBar);  
-		  statusText = (TextView) view.findViewById(R.id.statusTextView);
-		  loadingLayout=(RelativeLayout) view.findViewById(R.id.loading_layout); 
-		  listView =(ListView)view.findViewById(R.id.favoriteslist);  
+		  statusText = (TextView) view.findViewById(R.id.txt_bekle);
+		  loadingLayout=(RelativeLayout) view.findViewById(R.id.header_prog); 
+		  listView =(ListView)view.findViewById(R.id.list);  
 	
 		  final View.OnClickListener retryListener = new View.OnClickListener() {
 			   @Override
@@ -220,7 +220,7 @@ public class Populer extends Fragment implements Fragment_Resume{
 
 	   SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
 	  
-	   final SearchView searchView = (SearchView) ActionViewHelper.getActionView(menu.findItem(R.id.action_search));
+	   final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search));
 	   searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 	   searchView.setIconifiedByDefault(true);
 
@@ -289,7 +289,7 @@ public class Populer extends Fragment implements Fragment_Resume{
 		super.onOptionsItemSelected(item);
 
 		switch (item.getItemId()) {
-		case R.id.action_sort:
+		case R.id.menu_siralama:
 			if(listView.getCount() != 0){
 		       showSortDialog();		        
 			}
@@ -383,10 +383,10 @@ public class Populer extends Fragment implements Fragment_Resume{
                 	break;
                     
                 case 2131165468:                	  
-                	Menu_Giris.selectionType = 1;
-                	Menu_Giris.selectedChannelNo = channels.get(position).getChannelNo();  
-                	Menu_Giris.selectedChannelUrl = channels.get(position).getUrl(); 
-                	Menu_Giris.openSelectedChannel();  
+                	Menu_Giris.playerMode = 1;
+                	Menu_Giris.selectedStreamId = channels.get(position).getChannelNo();  
+                	Menu_Giris.selectedStreamUrl = channels.get(position).getUrl(); 
+                	Menu_Giris.openExternalPlayer();  
                     break;
    
                 case 2131165469: 
@@ -416,7 +416,7 @@ public class Populer extends Fragment implements Fragment_Resume{
 		       Toast.makeText(context, channels.get(position).getName() 
 				            + " " + context.getResources().getString(2131492994), 1).show(); 
 
-		       if((channels.get(position).getCountry() == Menu_Giris.utils.getCountryNumber()) && 
+		       if((channels.get(position).getCountry() == Menu_Giris.utils.getChannelCountry()) && 
 				  (channels.get(position).getChannelNo() == Menu_Giris.utils.getChannelNumber())){
 				  
 		       }

@@ -14,7 +14,7 @@ class Soneklenenler$2 implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Plays the tapped channel by saving it twice. customID is the meta URL, or the stream URL
+     * Saves the tapped channel and plays it. customID is the meta URL, or the stream URL
      * when the meta URL is blank. Any exception is swallowed, so a bad row makes the tap do
      * nothing.
      */
@@ -28,10 +28,10 @@ class Soneklenenler$2 implements AdapterView.OnItemClickListener {
             } else {
                 customID = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMetaUrl().toString().trim();
             }
-            // Both calls get the same fields and customID. This one goes through the
-            // Menu_Giris.utils instance; the next goes through the static Menu_Giris method.
+            // Both calls get the same fields and customID. This one only saves; the next saves
+            // again and starts playback.
             Menu_Giris.utils.saveChannel(((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountry(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroup(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getFrequency(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getKbps(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountryName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogoUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCityName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMedia(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupShortName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogo(), customID);
-            Menu_Giris.saveChannel(((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountry(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroup(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getFrequency(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getKbps(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountryName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogoUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCityName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMedia(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupShortName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogo(), customID);
+            Menu_Giris.playChannel(((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountry(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroup(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getFrequency(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getKbps(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountryName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogoUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCityName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMedia(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupShortName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogo(), customID);
         } catch (Exception e) {
         }
     }

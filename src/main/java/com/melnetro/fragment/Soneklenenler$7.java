@@ -21,17 +21,17 @@ class Soneklenenler$7 implements OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.Paylas /*2131165465*/:
+            case R.id.menu_paylas /*2131165465*/:
                 Menu_Giris.utils.shareApp(((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), false);
                 break;
-            case R.id.AlarmEkle /*2131165468*/:
-                // The alarm mode and channel fields are set before openAlarm is called.
-                Menu_Giris.alarmMode = 1;
-                Menu_Giris.alarmChannelNo = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo();
-                Menu_Giris.alarmChannelUrl = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl();
-                Menu_Giris.openAlarm();
+            case R.id.menu_cal_bild /*2131165468*/:
+                // The player mode and channel fields are set before openExternalPlayer is called.
+                Menu_Giris.playerMode = 1;
+                Menu_Giris.selectedStreamId = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo();
+                Menu_Giris.selectedStreamUrl = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl();
+                Menu_Giris.openExternalPlayer();
                 break;
-            case R.id.FavorilereEkle /*2131165469*/:
+            case R.id.menu_fav_ekle /*2131165469*/:
                 Soneklenenler.addToFavorites(position);
                 break;
             default:

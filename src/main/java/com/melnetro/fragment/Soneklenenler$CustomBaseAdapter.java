@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.melnetro.data.Kanal_Listesi;
 import com.melnetro.radiofm.R;
 import com.melnetro.util.PlayerUtility;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.eft;
 
 /**
  * Adapter over the channel list. items is static and is the list passed in, which callers pass as
@@ -60,15 +60,15 @@ public class Soneklenenler$CustomBaseAdapter extends BaseAdapter {
 			convertView = inflater.inflate(2130903077, null);
 			viewHolder = new Soneklenenler$ViewHolder();
 			viewHolder.logoView = (ImageView) convertView
-					.findViewById(R.id.channelLogo);
+					.findViewById(R.id.view);
 			viewHolder.titleText = (TextView) convertView
-					.findViewById(R.id.channelTitle);
+					.findViewById(R.id.txt_kanal_adi);
 			viewHolder.subtitleText = (TextView) convertView
-					.findViewById(R.id.channelSubtitle);
+					.findViewById(R.id.txt_grup_adi);
 			viewHolder.extraText = (TextView) convertView
-					.findViewById(R.id.channelExtra);
+					.findViewById(R.id.txt_sehir_adi);
 			viewHolder.menuButton = (ImageView) convertView
-					.findViewById(R.id.channelMenu);
+					.findViewById(R.id.overflow_menu_button);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (Soneklenenler$ViewHolder) convertView.getTag();
@@ -91,9 +91,9 @@ public class Soneklenenler$CustomBaseAdapter extends BaseAdapter {
 			// Clearing the background keeps a recycled row from showing the placeholder backdrop
 			// behind a loaded logo.
 			viewHolder.logoView.setBackground(null);
-			eft.a(Soneklenenler.context).a(Soneklenenler.currentChannel.getLogoUrl())
-					.a(2130837740)
-					.b(2130837740).a(viewHolder.logoView);
+			Picasso.with(Soneklenenler.context).load(Soneklenenler.currentChannel.getLogoUrl())
+					.placeholder(2130837740)
+					.error(2130837740).into(viewHolder.logoView);
 			isLoaded = true;
 		}
 		// Rows without a logo URL get a drawable built from the group short name and logo value,

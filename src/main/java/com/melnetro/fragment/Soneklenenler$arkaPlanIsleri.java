@@ -35,8 +35,8 @@ public class Soneklenenler$arkaPlanIsleri extends
 			Soneklenenler.errorMessage = owner.getActivity().getResources().getString(
 					2131492975);
 		}
-		// Without a reload request, the last fetched Utils.listItems is reused and no query runs.
-		if (owner.reloadRequested) {
+		// Without a reload request, a non-empty Utils.listItems is reused and no query runs.
+		if (owner.reloadRequested || Utils.listItems.isEmpty()) {
 			Utils.listItems = new ArrayList();
 			if (!Menu_Giris.utils.isNetworkConnected()) {
 				Soneklenenler.errorMessage = owner.getActivity().getResources().getString(

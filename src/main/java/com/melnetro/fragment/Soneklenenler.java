@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.SearchView;
@@ -38,7 +39,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import unnamed.NameGenerator;
-import unnamed.en;
 
 /**
  * Fragment listing channels read through a stored procedure. Most state is static so the adapter,
@@ -65,8 +65,8 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 	RelativeLayout headerLayout;
 	ImageView refreshButton;
 	/**
-	 * Only when this is true does the background task query the database. Otherwise it reuses
-	 * Utils.listItems. showResult resets it after every load.
+	 * When this is true, or Utils.listItems is empty, the background task queries the database.
+	 * Otherwise it reuses Utils.listItems. showResult resets it after every load.
 	 */
 	boolean reloadRequested = false;
 	private String procedureName;
@@ -113,14 +113,14 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		originalList = new ArrayList();
 		channels = new ArrayList();
 		setHasOptionsMenu(true);
-		refreshButton = (ImageView) rootView.findViewById(R.id.refreshButton);
+		refreshButton = (ImageView) rootView.findViewById(R.id.img_yenile);
 		headerLayout = (RelativeLayout) rootView
-				.findViewById(R.id.headerLayout);
+				.findViewById(R.id.header2);
 		headerLayout.setBackgroundColor(getResources().getColor(
 				2131296474));
-		titleText = (TextView) rootView.findViewById(R.id.textTitle);
-		artistText = (TextView) rootView.findViewById(R.id.textArtist);
-		detailText = (TextView) rootView.findViewById(R.id.textDetail);
+		titleText = (TextView) rootView.findViewById(R.id.txt_lay_sira);
+		artistText = (TextView) rootView.findViewById(R.id.txt_lay_kuladi);
+		detailText = (TextView) rootView.findViewById(R.id.txt_lay_skor);
 		titleText.setTextColor(Color.WHITE);
 		artistText.setTextColor(Color.WHITE);
 		detailText.setTextColor(Color.WHITE);
@@ -132,13 +132,13 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		artistText.setTypeface(boldTypeface);
 		detailText.setTypeface(boldTypeface);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-		messageView = (TextView) rootView.findViewById(R.id.textMessage);
-		statusLayout = (RelativeLayout) rootView.findViewById(R.id.statusLayout);
-		listView = (ListView) rootView.findViewById(R.id.listView);
+		messageView = (TextView) rootView.findViewById(R.id.txt_bekle);
+		statusLayout = (RelativeLayout) rootView.findViewById(R.id.header_prog);
+		listView = (ListView) rootView.findViewById(R.id.list);
 		refreshButton.setOnClickListener(new Soneklenenler$1(this));
 		listView.setOnItemClickListener(new Soneklenenler$2(this));
-		// reloadRequested is false here, so this first pass only copies Utils.listItems and runs
-		// no query.
+		// reloadRequested is false here, so this first pass queries only while Utils.listItems is
+		// empty.
 		loadChannels();
 		return rootView;
 	}
@@ -175,8 +175,8 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		inflater.inflate(2131689476, menu);
 		SearchManager localObject = (SearchManager) getActivity()
 				.getSystemService("search");
-		final MenuItem localMenuItem = menu.findItem(R.id.action_search);
-		SearchView localSearchView = (SearchView) en.a(localMenuItem);
+		final MenuItem localMenuItem = menu.findItem(R.id.menu_search);
+		SearchView localSearchView = (SearchView) MenuItemCompat.getActionView(localMenuItem);
 		localSearchView.setSearchableInfo(localObject
 				.getSearchableInfo(getActivity().getComponentName()));
 		localSearchView.setIconifiedByDefault(true);
@@ -188,7 +188,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
-		case R.id.action_sort:
+		case R.id.menu_siralama:
 			// With no rows there is nothing to reorder, so the sort dialog is not opened.
 			if (listView.getCount() != 0) {
 				showSortDialog();
@@ -410,12 +410,6 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 								+ context.getResources().getString(
 										2131492994), 1)
 						.show();
-				// Favorites are refreshed only when the channel belongs to the current country.
-				if (((Kanal_Listesi) channels.get(position)).getCountry() == Menu_Giris.utils
-						.getCurrentCountry()) {
-					((Kanal_Listesi) channels.get(position)).getChannelNo();
-					Menu_Giris.utils.updateFavorites();
-				}
 			}
 		}
 	}

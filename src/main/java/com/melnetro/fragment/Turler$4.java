@@ -20,7 +20,7 @@ class Turler$4 implements DialogInterface.OnClickListener {
 		// Saves and sorts only when the choice differs from the index the dialog opened with. 0 is
 		// default, 1 A–Z, 2 Z–A, 3 station count.
 		if (selectedIndex != which) {
-			Menu_Giris.config.putInt("3", which);
+			Menu_Giris.utils.setChannelOrder("3", which);
 			if (which == 0) {
 				Collections.sort(Turler.groups,
 						new Turler$VarsayilanSort(owner));

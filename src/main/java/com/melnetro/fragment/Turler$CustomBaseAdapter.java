@@ -49,12 +49,12 @@ public class Turler$CustomBaseAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Turler$ViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.kanal_turu, null);
+			convertView = inflater.inflate(R.layout.fragment_sehirler_row, null);
 			holder = new Turler$ViewHolder();
 			holder.icon = (ImageView) convertView
-					.findViewById(R.id.groupIcon);
+					.findViewById(R.id.view);
 			holder.title = (TextView) convertView
-					.findViewById(R.id.groupName);
+					.findViewById(R.id.txt_sehir_adi);
 			convertView.setTag(holder);
 		} else {
 			holder = (Turler$ViewHolder) convertView.getTag();

@@ -49,7 +49,7 @@ public class Turler$arkaPlanIsleri extends AsyncTask<Void, Void, Void> {
 			owner.reloadButton.setVisibility(View.VISIBLE);
 			owner.statusText.setText(Turler.errorMessage);
 		} else if (Turler.groups.size() > 0) {
-			int i = Menu_Giris.config.getInt("3");
+			int i = Menu_Giris.utils.getChannelOrder("3");
 			if (i == 0) {
 				Collections.sort(Turler.groups,
 						new Turler$VarsayilanSort(owner));
@@ -84,15 +84,15 @@ public class Turler$arkaPlanIsleri extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected Void loadGroupsInBackground(Void avoid[]) {
-		// Filled from the cached Utils.favoriteItems. The server is queried only after the reload
-		// button sets refreshRequested. A first open shows whatever the cache holds.
+		// Filled from the cached Utils.favoriteItems. The server is queried when the cache is
+		// empty or the reload button set refreshRequested.
 		Turler.groups = new ArrayList();
 		// Without a network the error is set, but the cached items are still copied below.
 		if (!owner.isNetworkAvailable()) {
 			Turler.errorMessage = owner.getActivity().getResources()
 					.getString(R.string.verisecebosluk);
 		}
-		if (owner.refreshRequested) {
+		if (owner.refreshRequested || Utils.favoriteItems.isEmpty()) {
 			Utils.favoriteItems = new ArrayList();
 			if (!owner.isNetworkAvailable()) {
 				Turler.errorMessage = owner.getActivity().getResources()

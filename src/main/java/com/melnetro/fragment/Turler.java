@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
@@ -34,7 +35,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-import unnamed.MenuItemActions;
 import unnamed.NameGenerator;
 
 @SuppressLint("DefaultLocale")
@@ -62,7 +62,7 @@ public class Turler extends Fragment implements Fragment_Resume {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		getActivity().setTheme(R.style.AppTheme_Other);
-		View rootView = inflater.inflate(R.layout.fragment_listview, container, false);
+		View rootView = inflater.inflate(R.layout.fragment_kanallar_sehir_tur_layout, container, false);
 		// procedureName is built from single characters at fixed positions of NameGenerator
 		// results. Each source string must be at least 1, 4 and 5 characters long after trim, or
 		// substring throws here.
@@ -75,12 +75,12 @@ public class Turler extends Fragment implements Fragment_Resume {
 		allItems=new ArrayList();
 		groups=new ArrayList();
 		setHasOptionsMenu(true);
-		reloadButton=(ImageView)rootView.findViewById(R.id.reloadButton);
-		headerLayout=(RelativeLayout)rootView.findViewById(R.id.headerLayout);
-		headerLayout.setBackgroundColor(getResources().getColor(R.color.appbgcolor_actionmode));
-		titleText=(TextView)rootView.findViewById(R.id.selectedItemTitle);
-		subtitleText=(TextView)rootView.findViewById(R.id.subTitle);
-		detailText=(TextView)rootView.findViewById(R.id.detailText);
+		reloadButton=(ImageView)rootView.findViewById(R.id.img_yenile);
+		headerLayout=(RelativeLayout)rootView.findViewById(R.id.header2);
+		headerLayout.setBackgroundColor(getResources().getColor(R.color.header2_baslik));
+		titleText=(TextView)rootView.findViewById(R.id.txt_lay_sira);
+		subtitleText=(TextView)rootView.findViewById(R.id.txt_lay_kuladi);
+		detailText=(TextView)rootView.findViewById(R.id.txt_lay_skor);
 		titleText.setTextColor(Color.WHITE);
 		subtitleText.setTextColor(Color.WHITE);
 		detailText.setTextColor(Color.WHITE);
@@ -92,9 +92,9 @@ public class Turler extends Fragment implements Fragment_Resume {
 		subtitleText.setTypeface(tf);
 		detailText.setTypeface(tf);	
 		progressBar=(ProgressBar)rootView.findViewById(R.id.progressBar);
-		statusText=(TextView)rootView.findViewById(R.id.statusText);
-		statusLayout = (RelativeLayout) rootView.findViewById(R.id.statusLayout);
-		listView=(ListView)rootView.findViewById(R.id.listview);
+		statusText=(TextView)rootView.findViewById(R.id.txt_bekle);
+		statusLayout = (RelativeLayout) rootView.findViewById(R.id.header_prog);
+		listView=(ListView)rootView.findViewById(R.id.list);
 		reloadButton.setOnClickListener(new Turler$1(this));
 		listView.setOnItemClickListener(new Turler$2(this));
 		
@@ -127,9 +127,9 @@ public class Turler extends Fragment implements Fragment_Resume {
 	}
 	@Override
 	 public void onCreateOptionsMenu(Menu menu1, MenuInflater inflater1) {
-	    inflater1.inflate(R.menu.menu_giris, menu1);
+	    inflater1.inflate(R.menu.menu_tab, menu1);
 	    SearchManager searchManager = (SearchManager)getActivity().getSystemService(Context.SEARCH_SERVICE);
-	    SearchView searchView = (SearchView) MenuItemActions.getActionView(menu1.findItem(R.id.menuSearchItem));
+	    SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu1.findItem(R.id.menu_search));
 	    searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 	    searchView.setIconifiedByDefault(true);
 	    searchView.setOnQueryTextListener(new Turler$3(this, searchView));
@@ -139,7 +139,7 @@ public class Turler extends Fragment implements Fragment_Resume {
 		super.onOptionsItemSelected(item);
         switch (item.getItemId()) {
 		// The sort dialog opens only when the list has rows.
-		case R.id.preference:if(listView.getCount()!=0){showSortDialog();}break;
+		case R.id.menu_siralama:if(listView.getCount()!=0){showSortDialog();}break;
 		default:   break;         
 		}         
 		// Returns true for every item, so each selection counts as handled here.
@@ -153,26 +153,26 @@ public class Turler extends Fragment implements Fragment_Resume {
 		   ArrayList al=new ArrayList();
 			Kanal_SehirveGrup military=new Kanal_SehirveGrup();
 			errorMessage="";
-			Utils.callableStatement=null;
+			Utils.statement=null;
 		    Utils.resultSet=null;
 		    try{
-		    	Class.forName(Menu_Giris.config.driverClass).newInstance();
+		    	Class.forName(Menu_Giris.utils.driverClass).newInstance();
 				// Login timeout is 25 seconds. It is process-wide for DriverManager, not just this
 				// connection.
 				DriverManager.setLoginTimeout(25);
-				Connection goal = DriverManager.getConnection(Menu_Giris.config.connectionUrl,String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
+				Connection goal = DriverManager.getConnection(Menu_Giris.utils.connectionUrl,String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
 				String course = "{call "+procedureName+"(?)}";
 				ResultSet aim=Utils.resultSet,engine=Utils.resultSet;
 				// The statement and result set live in Utils statics. The finally block closes
 				// them but leaves the references set.
-				Utils.callableStatement=goal.prepareCall(course,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
+				Utils.statement=goal.prepareCall(course,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
 				// The single procedure parameter is always 1.
-				Utils.callableStatement.setLong(1,1);
-				boolean hasResultSet = Utils.callableStatement.execute();
+				Utils.statement.setLong(1,1);
+				boolean hasResultSet = Utils.statement.execute();
 				// skip results until the first result set, read all its rows and stop
 				while(true){
 		 			   if (hasResultSet) {
-							Utils.resultSet = Utils.callableStatement.getResultSet();
+							Utils.resultSet = Utils.statement.getResultSet();
 							while(Utils.resultSet.next()){
 								military=new Kanal_SehirveGrup();
 								military.setId(Utils.resultSet.getLong("kanal_grup"));
@@ -186,7 +186,7 @@ public class Turler extends Fragment implements Fragment_Resume {
 							}
 							break;
 						}
-						hasResultSet = Utils.callableStatement.getMoreResults();
+						hasResultSet = Utils.statement.getMoreResults();
 		 		   }
 			}catch(Exception e){errorMessage=getResources().getString(R.string.verisecebosluk);
 		 		   }finally{
@@ -197,9 +197,9 @@ public class Turler extends Fragment implements Fragment_Resume {
 								errorMessage=getResources().getString(R.string.verisecebosluk);
 							}
 						}
-						if (Utils.callableStatement!= null) {
+						if (Utils.statement!= null) {
 							try {
-								Utils.callableStatement.close();
+								Utils.statement.close();
 							} catch (SQLException taria) {
 								errorMessage=getResources().getString(R.string.verisecebosluk);
 							}
@@ -212,7 +212,7 @@ public class Turler extends Fragment implements Fragment_Resume {
 	       builder.setTitle(getActivity().getResources().getString(R.string.title_sort));
 	       // Config key "3" holds the sort index 0 to 3, in the order of sort_array. The
 	       // background task reads the same key to sort on load.
-	       int mSelectedItem = Menu_Giris.config.getInt("3");
+	       int mSelectedItem = Menu_Giris.utils.getChannelOrder("3");
 	       int checkedItem = mSelectedItem;
 	       // The index the dialog opened with is passed along, so picking it again changes
 	       // nothing.

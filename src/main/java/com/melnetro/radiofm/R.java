@@ -822,6 +822,7 @@ public final class R {
      * Menu resource IDs, type 0x0F. menu_favoriler = 2131689472 = 0x7F0F0000 is entry 0.
      */
     public static final class menu {
+        public static final int recent = 2131689504;
 
         public static final int menu_favoriler = 2131689472;
         public static final int menu_kanallar = 2131689473;
@@ -845,10 +846,14 @@ public final class R {
     }
 
     public static final class array {
+        public static final int sortingFavori = 2131623960;
         public static final int sort_array = 2131623936;
     }
 
     public static final class drawable {
+        public static final int menu_24homw = 2130837792;
+        public static final int ic_share = 2130837809;
+        public static final int ic_stop = 2130837808;
         public static final int circle_phone = 2130837761;
         public static final int ic_launcher = 2130837760;
         public static final int ic_pause = 2130837669;
@@ -860,6 +865,16 @@ public final class R {
     }
 
     public static final class string {
+        public static final int confirm_clear_favorites = 2131493192;
+        public static final int song_listened_days_ago = 2131493191;
+        public static final int song_listened_hours_ago = 2131493190;
+        public static final int song_listened_minutes_ago = 2131493189;
+        public static final int song_listened_seconds_ago = 2131493188;
+        public static final int a_long_time_ago = 2131493187;
+        public static final int invalid_url_message = 2131493186;
+        public static final int invalid_url_title = 2131493185;
+        public static final int enter_url = 2131493184;
+        public static final int internetbaglantinikontrolet = 2131493152;
         public static final int strResume = 2131493216;
         public static final int collaborator_fail_text = 2131493251;
         public static final int collaborator_success_text = 2131493250;

@@ -38,6 +38,8 @@ import com.melnetro.radiofm.RadioApplication;
 import com.melnetro.title.AudiostreamMetadataManager;
 import com.melnetro.title.OnNewMetadataListener;
 import com.melnetro.title.UserAgent;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -56,9 +58,6 @@ import unnamed.afm;
 import unnamed.afy;
 import unnamed.agc;
 import unnamed.aic;
-import unnamed.eft;
-import unnamed.efz;
-import unnamed.egr;
 import unnamed.ot;
 import unnamed.ov;
 import unnamed.oy;
@@ -71,7 +70,7 @@ import unnamed.zf;
 import unnamed.zo;
 
 /**
- * Plays one stream at a time, with an Android MediaPlayer when Menu_Giris.instance.getPlayerType()
+ * Plays one stream at a time, with an Android MediaPlayer when Menu_Giris.utils.getChannelMedia()
  * is 1 and with exoPlayer otherwise. Players, wake lock and notification are static fields, so the
  * static helpers and CallStateListener reach the same objects. Each onCreate overwrites
  * appContext.
@@ -139,9 +138,9 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		try {
 
-			// Any exception here, such as a null Menu_Giris.instance, is swallowed so that
+			// Any exception here, such as a null Menu_Giris.utils, is swallowed so that
 			// creation continues.
-			Menu_Giris.instance.setSongTitle(Menu_Giris.instance.getDefaultSongTitle());
+			Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
 		} catch (Exception bbbbbb) {
 
@@ -226,7 +225,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 			} else if (actionString.equalsIgnoreCase("media_pause_exp2")) {
 				// This pause leaves userPaused false and removes the notification, unlike the
 				// FromUser variants used below.
-				if (Menu_Giris.instance.getPlayerType() == 1) {
+				if (Menu_Giris.utils.getChannelMedia() == 1) {
 					pauseMediaPlayer(true);
 				} else {
 					pauseExoPlayer(true);
@@ -241,19 +240,19 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 			} else if (actionString.equalsIgnoreCase("org1.videolan.vlc.remote.Pause_new")) {
 				// Both the remote Pause and PlayPause actions only pause. Neither of them resumes.
-				if (Menu_Giris.instance.getPlayerType() == 1) {
+				if (Menu_Giris.utils.getChannelMedia() == 1) {
 					pauseMediaPlayerFromUser(true);
 				} else {
 					pauseExoPlayerFromUser(true);
 				}
 			} else if (actionString.equalsIgnoreCase("org1.videolan.vlc.remote.PlayPause_new")) {
-				if (Menu_Giris.instance.getPlayerType() == 1) {
+				if (Menu_Giris.utils.getChannelMedia() == 1) {
 					pauseMediaPlayerFromUser(true);
 				} else {
 					pauseExoPlayerFromUser(true);
 				}
 			} else if (actionString.equalsIgnoreCase("ACTION_REMOTE_PLAY_exp2")) {
-				if (Menu_Giris.instance.getPlayerType() == 1) {
+				if (Menu_Giris.utils.getChannelMedia() == 1) {
 					resumeMediaPlayer(true);
 				} else {
 					resumeExoPlayer(true);
@@ -272,7 +271,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 				
 				
 				
-				if (Menu_Giris.instance.getPlayerType() == 1) {
+				if (Menu_Giris.utils.getChannelMedia() == 1) {
 					
 					if(mediaPlayer == null) //Eğer nullsa
 					{
@@ -313,7 +312,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 					// Plugging in resumes only when the player type is 1. With that type and no
 					// MediaPlayer, the exoPlayer path is tried instead. Unplugging is left to
 					// AUDIO_BECOMING_NOISY.
-					if (Menu_Giris.instance.getPlayerType()==1) {
+					if (Menu_Giris.utils.getChannelMedia()==1) {
 						
 						if(mediaPlayer == null){	
 							
@@ -375,7 +374,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	}
 
 	/**
-	 * Builds and starts a new player for Menu_Giris.instance.getStreamUrl(). Callers release both
+	 * Builds and starts a new player for Menu_Giris.utils.getChannelUrl(). Callers release both
 	 * players first, because the references are dropped below without being released. Any
 	 * exception goes to reportError.
 	 */
@@ -386,13 +385,13 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 			mediaPlayer = null;
 			exoPlayer = null;
 
-			if (Menu_Giris.instance.getPlayerType() == 1) {
+			if (Menu_Giris.utils.getChannelMedia() == 1) {
 
 				// The prepared listener is set before prepareAsync so the callback cannot be
 				// missed. onMediaPlayerPrepared then acquires the wake lock and starts playback.
 				mediaPlayer = new MediaPlayer();
 				mediaPlayer.setOnPreparedListener(null);
-				mediaPlayer.setDataSource(Menu_Giris.instance.getStreamUrl());
+				mediaPlayer.setDataSource(Menu_Giris.utils.getChannelUrl());
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mediaPlayer.setOnPreparedListener(preparedListener);
 				mediaPlayer.prepareAsync();
@@ -409,7 +408,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 			} else {
 
-				Menu_Giris.instance.setSongTitle(Menu_Giris.instance.getDefaultSongTitle());
+				Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
 				Intent asd = new Intent("title_change_bag_exp2");
 				sendBroadcast(asd);
@@ -440,7 +439,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 				String url = "";
 
-				url = Menu_Giris.instance.getStreamUrl();
+				url = Menu_Giris.utils.getChannelUrl();
 
 				// replaceAll takes a regular expression, so the dot matches any character and
 				// every match is removed. For example, "host/listen.pls" becomes "host/".
@@ -664,7 +663,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 				MediaPlayerActivity.playing = true;
 				MiniControllerFragment1.playing = true;
 
-				Menu_Giris.instance.setSongTitle(Menu_Giris.instance.getDefaultSongTitle());
+				Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
 				Intent asd = new Intent("title_change_exp2");
 				appContext.sendBroadcast(asd);
@@ -869,13 +868,13 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		// The title is "station - description" when the description has non-blank text, and the
 		// station name alone otherwise. onStartCommand builds the same string for sharing.
-		if (Menu_Giris.instance.getStationDescription().toString().trim().length() > 0) {
+		if (Menu_Giris.utils.getChannelFrequency().toString().trim().length() > 0) {
 
-			notificationTitle = Menu_Giris.instance.getStationName() + " - " + Menu_Giris.instance.getStationDescription();
+			notificationTitle = Menu_Giris.utils.getChannelName() + " - " + Menu_Giris.utils.getChannelFrequency();
 
 		} else {
 
-			notificationTitle = Menu_Giris.instance.getStationName();
+			notificationTitle = Menu_Giris.utils.getChannelName();
 
 		}
 
@@ -884,24 +883,24 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 				albumArtLoaded = false;
 
-				if (Menu_Giris.instance.getLogoUrl() != null && Menu_Giris.instance.getLogoUrl().toString().trim().length() > 0) {
+				if (Menu_Giris.utils.getChannelLogoUrl() != null && Menu_Giris.utils.getChannelLogoUrl().toString().trim().length() > 0) {
 
-					eft.a(this).a(Menu_Giris.instance.getLogoUrl()).a(R.drawable.circle_phone).b(R.drawable.circle_phone).a(new egr() {
+					Picasso.with(this).load(Menu_Giris.utils.getChannelLogoUrl()).placeholder(R.drawable.circle_phone).error(R.drawable.circle_phone).into(new Target() {
 						@Override
-						public void a(Bitmap bitmap, efz loadedFrom) {
+						public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
 							albumArt = bitmap;
 							albumArtLoaded = true;
 
 						}
 
 						@Override
-						public void a(Drawable paramDrawable) {
+						public void onBitmapFailed(Drawable paramDrawable) {
 
 
 						}
 
 						@Override
-						public void b(Drawable paramDrawable) {
+						public void onPrepareLoad(Drawable paramDrawable) {
 
 
 						}
@@ -912,21 +911,21 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 				if (albumArtLoaded) {
 				} else {
 
-					eft.a(this).a(R.drawable.circle_phone).a(R.drawable.circle_phone).b(R.drawable.circle_phone).a(new egr() {
+					Picasso.with(this).load(R.drawable.circle_phone).placeholder(R.drawable.circle_phone).error(R.drawable.circle_phone).into(new Target() {
 						@Override
-						public void a(Bitmap bitmap, efz loadedFrom) {
+						public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
 							albumArt = bitmap;
 
 						}
 
 						@Override
-						public void a(Drawable paramDrawable) {
+						public void onBitmapFailed(Drawable paramDrawable) {
 
 
 						}
 
 						@Override
-						public void b(Drawable paramDrawable) {
+						public void onPrepareLoad(Drawable paramDrawable) {
 
 
 						}
@@ -950,7 +949,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				this).setContentTitle(notificationTitle)
-				.setContentText(Menu_Giris.instance.getSongTitle())
+				.setContentText(Menu_Giris.utils.getMetadataTitle())
 				.setContentIntent(contentIntent).setAutoCancel(true).setWhen(0);
 
 		builder.setSmallIcon(smallIconId);
@@ -1016,12 +1015,12 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 		}
 
 		compact.setTextViewText(R.id.notification_subtitle,
-				Menu_Giris.instance.getSongTitle());
+				Menu_Giris.utils.getMetadataTitle());
 		compact.setTextViewText(R.id.notification_title, notificationTitle);
 
 		// For player type 1 this dereferences mediaPlayer, so mediaPlayer must be non-null
 		// whenever the notification is built.
-		if (Menu_Giris.instance.getPlayerType() == 1) {
+		if (Menu_Giris.utils.getChannelMedia() == 1) {
 			compact.setImageViewResource(
 					R.id.notification_pause,
 					mediaPlayer.isPlaying() ? R.drawable.ic_pause
@@ -1063,9 +1062,9 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 		expanded.setTextViewText(R.id.notification_subtitle, notificationTitle);
 		expanded.setTextViewText(R.id.notification_title, "");
 		expanded.setTextViewText(R.id.notification_artist,
-				Menu_Giris.instance.getSongTitle());
+				Menu_Giris.utils.getMetadataTitle());
 
-		if (Menu_Giris.instance.getPlayerType() == 1) {
+		if (Menu_Giris.utils.getChannelMedia() == 1) {
 			expanded.setImageViewResource(
 					R.id.notification_pause,
 					mediaPlayer.isPlaying() ? R.drawable.ic_pause
@@ -1120,23 +1119,23 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 				String currentTitle = "";
 
-				if (Menu_Giris.instance.getStationDescription().toString().trim().length() > 0) {
+				if (Menu_Giris.utils.getChannelFrequency().toString().trim().length() > 0) {
 
-					currentTitle = Menu_Giris.instance.getStationName() + " - " + Menu_Giris.instance.getStationDescription();
+					currentTitle = Menu_Giris.utils.getChannelName() + " - " + Menu_Giris.utils.getChannelFrequency();
 
 				} else {
 
-					currentTitle = Menu_Giris.instance.getStationName();
+					currentTitle = Menu_Giris.utils.getChannelName();
 
 				}
 
-				Menu_Giris.instance.share(currentTitle, false);
+				Menu_Giris.utils.shareApp(currentTitle, false);
 
 			} else if ("pause".equals(command)) {
 
 				// This toggles playback: a playing stream gets a user pause and a stopped one is
 				// resumed. Nothing happens when there is no player.
-				if (Menu_Giris.instance.getPlayerType() == 1) {
+				if (Menu_Giris.utils.getChannelMedia() == 1) {
 					if (mediaPlayer == null) //Eğer nullsa
 					{
 
@@ -1172,7 +1171,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 				// Releases the active player and starts FinishActivty with EXIT set, clearing the
 				// task.
-				if (Menu_Giris.instance.getPlayerType() == 1) {
+				if (Menu_Giris.utils.getChannelMedia() == 1) {
 					stopMediaPlayerAndExit();
 				} else {
 					stopPlayerAndExit();
@@ -1216,7 +1215,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		synchronized (this) {
 
-			Menu_Giris.instance.setUserPaused(false);
+			Menu_Giris.utils.setStopped(false);
 			MediaPlayerActivity.playing = false;
 			MiniControllerFragment1.playing = false;
 
@@ -1259,7 +1258,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		synchronized (this) {
 
-			Menu_Giris.instance.setUserPaused(false);
+			Menu_Giris.utils.setStopped(false);
 			MediaPlayerActivity.playing = false;
 			MiniControllerFragment1.playing = false;
 
@@ -1315,7 +1314,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 			}
 
-			Menu_Giris.instance.setUserPaused(true);
+			Menu_Giris.utils.setStopped(true);
 
 			if (mediaPlayer.isPlaying()) {
 
@@ -1350,7 +1349,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 			}
 
-			Menu_Giris.instance.setUserPaused(true);
+			Menu_Giris.utils.setStopped(true);
 
 			if (isPlaying()) {
 
@@ -1600,7 +1599,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	}
 
 	/**
-	 * The URL comes from getMetadataUrl, or from the stream URL with "listen.pls" stripped when
+	 * The URL comes from getMetaUrl, or from the stream URL with "listen.pls" stripped when
 	 * the metadata URL is blank. appContext is the listener, so onCreate must have run. Any
 	 * exception skips the request.
 	 */
@@ -1610,21 +1609,21 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 			String url = "";
 
-			if (Menu_Giris.instance.getMetadataUrl().toString().trim().length() == 0) {
+			if (Menu_Giris.utils.getMetaUrl().toString().trim().length() == 0) {
 
-				if (Menu_Giris.instance.getStreamUrl().toString().trim().endsWith("listen.pls")) {
+				if (Menu_Giris.utils.getChannelUrl().toString().trim().endsWith("listen.pls")) {
 
-					url = Menu_Giris.instance.getStreamUrl().toString().trim().replaceAll("listen.pls", "");
+					url = Menu_Giris.utils.getChannelUrl().toString().trim().replaceAll("listen.pls", "");
 
 				} else {
 
-					url = Menu_Giris.instance.getStreamUrl().toString().trim();
+					url = Menu_Giris.utils.getChannelUrl().toString().trim();
 
 				}
 
 			} else {
 
-				url = Menu_Giris.instance.getMetadataUrl().toString().trim();
+				url = Menu_Giris.utils.getMetaUrl().toString().trim();
 
 			}
 
@@ -1697,14 +1696,14 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 		try {
 
 			// Removes "StreamUrl=" wherever it appears. A blank result falls back to
-			// getDefaultSongTitle.
+			// the group name.
 			streamTitle = streamTitle.replace("StreamUrl=", "");
 
-			String currentTitle = Menu_Giris.instance.getSongTitle();
+			String currentTitle = Menu_Giris.utils.getMetadataTitle();
 
 			if (streamTitle.toString().trim().length() == 0) {
 
-				Menu_Giris.instance.setSongTitle(Menu_Giris.instance.getDefaultSongTitle());
+				Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
 			}
 
@@ -1712,11 +1711,11 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 			// sends no broadcast and leaves the notification as it is.
 			if (!streamTitle.toString().trim().equals(currentTitle)) {
 
-				Menu_Giris.instance.setSongTitle(streamTitle);
+				Menu_Giris.utils.setMetadataTitle(streamTitle);
 
 				if (streamTitle.toString().trim().length() == 0) {
 
-					Menu_Giris.instance.setSongTitle(Menu_Giris.instance.getDefaultSongTitle());
+					Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
 				}
 
@@ -1754,7 +1753,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 			MediaPlayerActivity.playing = true;
 			MiniControllerFragment1.playing = true;
 
-			Menu_Giris.instance.setSongTitle(Menu_Giris.instance.getDefaultSongTitle());
+			Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
 			Intent asd = new Intent("title_change_exp2");
 			appContext.sendBroadcast(asd);

@@ -30,7 +30,7 @@ final class CallStateListener
     case 1: 
       try
       {
-        if (Menu_Giris.instance.getPlayerType() == 1) {
+        if (Menu_Giris.utils.getChannelMedia() == 1) {
           
           if (this.audioService.mediaPlayer == null) //Eğer nullsa
           {
@@ -78,7 +78,7 @@ final class CallStateListener
     case 0: 
       try
       {
-        if (Menu_Giris.instance.getPlayerType() == 1) {
+        if (Menu_Giris.utils.getChannelMedia() == 1) {
           
           if(this.audioService.pausedByCall) //callden önceki pause olayı kontrol ediliyor
           {

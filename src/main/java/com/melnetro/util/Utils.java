@@ -416,7 +416,7 @@ public class Utils {
 			long suan = System.currentTimeMillis() / 1000;
 			DbFavori dbSource = new DbFavori(context);
 			dbSource.open();
-			long rowId = dbSource.insert(country, kanal_no, kanal_grup, kanal_adi, kanal_url, 
+			long rowId = dbSource.addFavorite(country, kanal_no, kanal_grup, kanal_adi, kanal_url, 
 					kanal_frekans, kanal_kbps, ulke_adi, grup_adi, suan, logo_url, sehir, media, grup_kisa_ad, logo, meta_url);
 			dbSource.close();
 			
@@ -424,7 +424,7 @@ public class Utils {
 			// are swallowed, so the database row stays and its id is still returned.
 			if(rowId != 0) {
 				try {
-					Favoriler.addFavorite(country, kanal_no, kanal_grup, kanal_adi, kanal_url, kanal_frekans, kanal_kbps, ulke_adi, grup_adi, suan, logo_url, sehir, media, grup_kisa_ad, logo, meta_url);
+					Favoriler.addChannel(country, kanal_no, kanal_grup, kanal_adi, kanal_url, kanal_frekans, kanal_kbps, ulke_adi, grup_adi, suan, logo_url, sehir, media, grup_kisa_ad, logo, meta_url);
 
 					// Receivers must listen for this exact action string.
 					Intent intent = new Intent("media_fav_new_new");
@@ -452,7 +452,7 @@ public class Utils {
 		
 		DbFavori dbSource = new DbFavori(context);
 		dbSource.open();
-		bul = dbSource.contains(ulke, no);
+		bul = dbSource.isFavorite(ulke, no);
 		dbSource.close();
 		
 		return bul;
@@ -486,7 +486,7 @@ public class Utils {
 			long suan = System.currentTimeMillis() / 1000;
 			DbSondinlenen dbSource = new DbSondinlenen(context);
 			dbSource.open();
-			long rowId = dbSource.insert(country, kanal_no, kanal_grup, kanal_adi, kanal_url, 
+			long rowId = dbSource.saveRecent(country, kanal_no, kanal_grup, kanal_adi, kanal_url, 
 					kanal_frekans, kanal_kbps, ulke_adi, grup_adi, suan, logo_url, sehir, media, grup_kisa_ad, logo, meta_url);
 			dbSource.close();
 			
@@ -505,7 +505,7 @@ public class Utils {
 
 		DbFavori dbSource = new DbFavori(context);
 		dbSource.open();
-		boolean success = dbSource.delete(ulke, kanal_no);
+		boolean success = dbSource.removeFavorite(ulke, kanal_no);
 		dbSource.close();
 		
 		// The broadcast is sent only after a delete that succeeded.
@@ -532,7 +532,7 @@ public class Utils {
 		
 		DbSondinlenen dbSource = new DbSondinlenen(context);
 		dbSource.open();
-		boolean bul = dbSource.contains(kanal_ulke, kanal_no);
+		boolean bul = dbSource.isRecent(kanal_ulke, kanal_no);
 		dbSource.close();
 		
 		return bul;
