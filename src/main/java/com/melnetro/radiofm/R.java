@@ -841,8 +841,8 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int slide_up = 2131034134;
-        public static final int stay = 2131034137;
+        public static final int slide_up = 2131034137;
+        public static final int stay = 2131034134;
     }
 
     public static final class array {
@@ -892,8 +892,8 @@ public final class R {
         public static final int tab_son_dinlenen = 2131492932;
         public static final int tab_son_eklenenler = 2131492933;
         public static final int player_beklemede = 2131492937;
-        public static final int player_yukleniyor = 2131492938;
-        public static final int streamHataText = 2131492939;
+        public static final int player_yukleniyor = 2131492939;
+        public static final int streamHataText = 2131492938;
         public static final int share_no_app = 2131492945;
         public static final int share_subject = 2131492946;
         public static final int share_chooser_title = 2131492949;
