@@ -3,13 +3,17 @@ package com.melnetro.fragment;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.SearchView;
@@ -33,6 +37,7 @@ import android.widget.TextView;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.scalified.fab.ActionButton;
+import com.squareup.picasso.Picasso;
 import com.melnetro.data.DbFavori;
 import com.melnetro.data.Kanal_Listesi;
 import com.melnetro.radiofm.Menu_Giris;
@@ -45,10 +50,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-
-import unnamed.edq;
-import unnamed.eft;
-import unnamed.en;
 
 @SuppressLint("DefaultLocale")
 public class Favoriler extends Fragment implements Fragment_Resume {
@@ -82,9 +83,9 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		// Set before inflating so the views created below use this style.
-		getActivity().setTheme(R.style.Toolbar_Style_Black);
+		getActivity().setTheme(R.style.AppTheme_Other);
 
-		View view = inflater.inflate(R.layout.fragment_favoriler, container, false);
+		View view = inflater.inflate(R.layout.fragment_kanallar_favoriler_layout, container, false);
 
 		// Stored for the static members (showItemMenu, removeChannel, clearAll, getView), which
 		// have no fragment instance.
@@ -97,6 +98,8 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 		filteredChannels = new ArrayList<>();
 		channels = new ArrayList<>();
+		// A new view reads SQLite, so favourites added while it was gone are all shown.
+		Utils.pendingItems = new ArrayList();
 		filtering = false;
 
 		eklemeSort = new EklemeSort();
@@ -106,25 +109,25 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 		fab = (ActionButton) view.findViewById(R.id.action_button);
 		fab.setVisibility(View.VISIBLE);
-		fab.a(edq.MINI);
-		fab.d(R.drawable.menu_24homw);
-        int normalColor = getResources().getColor(R.color.color_accent_trans);
-        int pressedColor = getResources().getColor(R.color.color_accent_trans2);
-		fab.a(normalColor);
-		fab.b(pressedColor);
-        fab.a(normalColor);
-		fab.b(pressedColor);
+		fab.setType(ActionButton.Type.MINI);
+		fab.setImageResource(R.drawable.menu_24homw);
+        int normalColor = getResources().getColor(R.color.anamenu);
+        int pressedColor = getResources().getColor(R.color.anamenu_press);
+		fab.setButtonColor(normalColor);
+		fab.setButtonColorPressed(pressedColor);
+        fab.setButtonColor(normalColor);
+		fab.setButtonColorPressed(pressedColor);
 		fab.setOnClickListener(new FabClickListener());
 
 		// Needed for onCreateOptionsMenu to be called for this fragment.
 		setHasOptionsMenu(true);
 
-		headerLayout = (RelativeLayout) view.findViewById(R.id.headerLayout);
-		headerLayout.setBackgroundColor(getResources().getColor(R.color.color_solid_black));
+		headerLayout = (RelativeLayout) view.findViewById(R.id.header2);
+		headerLayout.setBackgroundColor(getResources().getColor(R.color.uyg_renk_siyah));
 		
-		headerNameText = (TextView) view.findViewById(R.id.headerNameText);
-		headerTypeText = (TextView) view.findViewById(R.id.headerTypeText);
-		headerCountText = (TextView) view.findViewById(R.id.headerCountText);
+		headerNameText = (TextView) view.findViewById(R.id.txt_lay_sira);
+		headerTypeText = (TextView) view.findViewById(R.id.txt_lay_kuladi);
+		headerCountText = (TextView) view.findViewById(R.id.txt_lay_skor);
 
 		headerNameText.setTextColor(Color.WHITE);
 		headerTypeText.setTextColor(Color.WHITE);
@@ -138,14 +141,18 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 		headerTypeText.setTypeface(boldTypeface);
 		headerCountText.setTypeface(boldTypeface);
 
-		progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-		loadingText = (TextView) view.findViewById(R.id.loading_text);
-		emptyText = (TextView) view.findViewById(R.id.empty_text);
-		emptyLayout = (RelativeLayout) view.findViewById(R.id.emptyLayout);
+		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+		loadingText = (TextView) view.findViewById(R.id.txt_bekle);
+		emptyText = (TextView) view.findViewById(R.id.txt_empty);
+		emptyLayout = (RelativeLayout) view.findViewById(R.id.header_prog);
 
 		listView = (ListView) view.findViewById(R.id.list);
 
 		listView.setOnItemClickListener(new ChannelItemClickListener());
+
+		IntentFilter filter = new IntentFilter("media_fav_new_new");
+		filter.addAction("media_fav_del_new");
+		getActivity().registerReceiver(favoritesReceiver, filter);
 
 		// Called last because showLoadingState touches every view bound above.
 		reloadChannels();
@@ -153,9 +160,19 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 		return view;
 	}
 
+	// A favourite added or removed elsewhere: read the list from SQLite again.
+	private final BroadcastReceiver favoritesReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context c, Intent intent) {
+			Utils.pendingItems = new ArrayList();
+			reloadChannels();
+		}
+	};
+
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(favoritesReceiver);
+		super.onDestroyView();
 	}
 
 	private void reloadChannels() {
@@ -178,11 +195,11 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		inflater.inflate(R.menu.search_menu, menu);
+		inflater.inflate(R.menu.menu_tab, menu);
 
 		// Get the search menu.
 		SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
-		SearchView searchView = (SearchView) en.a(menu.findItem(R.id.action_search));
+		SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search));
 		searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 
 		searchView.setIconifiedByDefault(true);
@@ -270,7 +287,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 		switch (item.getItemId()) {
 				// Sort the channels if sort option is selected.
-			case R.id.action_sort:
+			case R.id.menu_siralama:
 				// The sort dialog opens only when the list has rows.
 				if (listView.getCount() != 0)
 					showSortDialog();
@@ -284,8 +301,8 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 	public void showSortDialog() {
 
-		AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity(),R.style.Base_Theme_AppCompat_Light_Dialog);
-		alt_bld.setTitle(R.string.menu_sirala);
+		AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity(),R.style.AppSiralamaDialog);
+		alt_bld.setTitle(R.string.title_sort);
 		// Key "5" holds this screen's sort choice. The index must match the entry order of
 		// R.array.sortingFavori: 0 by added order, 1 A to Z, 2 Z to A, 3 by genre then name. Any
 		// other value leaves the list unsorted.
@@ -381,10 +398,8 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 					else if (sortKind == 3)
 						Collections.sort(channels,turSort);
 
-					// Both adapters wrap channels. The second construction rebuilds the same
-					// static items and snapshot, so the state matches the first.
 					adapter = new CustomBaseAdapter(getActivity(), channels);
-					listView.setAdapter(new CustomBaseAdapter(getActivity(),channels));
+					listView.setAdapter(adapter);
 					listView.setVisibility(View.VISIBLE);
 
 					emptyText.setVisibility(View.INVISIBLE);
@@ -399,7 +414,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 						emptyText.setText(errorMessage);
 					} else {
 						emptyText.setText(getActivity().getResources()
-								.getString(R.string.no_channel_selected));
+								.getString(R.string.list_empty));
 					}
 				}
 			}
@@ -435,8 +450,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 				// The adapter is rebuilt so the search snapshot follows the new order.
 				adapter = new CustomBaseAdapter(getActivity(), channels);
-				listView.setAdapter(new CustomBaseAdapter(getActivity(),
-						channels));
+				listView.setAdapter(adapter);
 			}
 			dialog.dismiss();
 		}
@@ -501,7 +515,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 		}
 
 		MenuInflater inflater = itemPopupMenu.getMenuInflater();
-		inflater.inflate(R.menu.item_menu, itemPopupMenu.getMenu());
+		inflater.inflate(R.menu.menu_favoriler, itemPopupMenu.getMenu());
 		itemPopupMenu.setOnMenuItemClickListener(new ItemPopupMenuClickListener(position));
 		itemPopupMenu.show();
 	}
@@ -519,24 +533,32 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 			switch (item.getItemId()) {
 
-				case R.id.action_vlc:
+				case R.id.menu_cal_bild:
 
 					Menu_Giris.playerMode = 1;
 					// The adapter's list is channels itself, so a row position indexes channels
 					// directly, even while a search narrows the rows.
-					Menu_Giris.selectedStreamId = channels.get(position).getStreamId();
-					Menu_Giris.selectedStreamUrl = channels.get(position).getStreamUrl();
+					Menu_Giris.selectedStreamId = channels.get(position).getChannelNo();
+					Menu_Giris.selectedStreamUrl = channels.get(position).getUrl();
 					Menu_Giris.openExternalPlayer();
 					
 					break;
-				case R.id.action_remove:
+				case R.id.menu_sil:
 					// Zero ids select removal by position.
 					removeChannel(position, 0, 0);
 					break;
-				case R.id.action_clear:
-					clearAll();
+				case R.id.menu_hepsi_sil:
+					new AlertDialog.Builder(context, R.style.AppSiralamaDialog)
+							.setMessage(R.string.confirm_clear_favorites)
+							.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									clearAll();
+								}
+							})
+							.setNegativeButton(android.R.string.cancel, null).show();
 					break;
-				case R.id.menu_item_share:
+				case R.id.menu_paylas:
 					// Share the channel information.
 					Menu_Giris.utils.shareApp(channels.get(position).getName(), false);
 					break;
@@ -546,35 +568,36 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 	}
 
 	// / Adds the specified channel to the favorites list.
-	public static ArrayList addChannel(long dateAdded, long categoryId,
-			long streamId, String name, String streamUrl, String epgChannelId,
-			String directSourceUrl, String streamTypeName, String categoryName,
-			long seriesId, String cover, String plot, int logoSource,
-			String supportedStreamTypes, int containerExtensionIndex,
-			String userAgent) {
+	public static ArrayList addChannel(long country, long channelNo,
+			long group, String name, String url, String frequency,
+			String kbps, String countryName, String groupName,
+			long addedDate, String logoUrl, String cityName, int media,
+			String groupShortName, int logo,
+			String metaUrl) {
 		Kanal_Listesi channel = new Kanal_Listesi();
 
 		try {
 			channel = new Kanal_Listesi();
 
-			channel.setSeriesId(seriesId);
-			channel.setDateAdded(dateAdded);
-			channel.setCategoryId(categoryId);
-			channel.setStreamId(streamId);
+			channel.setAddedDate(addedDate);
+			channel.setCountry(country);
+			channel.setChannelNo(channelNo);
+			channel.setGroup(group);
 			
 			channel.setName(name);
-			channel.setStreamUrl(streamUrl);
-			channel.setEpgChannelId(epgChannelId);
+			channel.setUrl(url);
+			channel.setFrequency(frequency);
 			
-			channel.setDirectSourceUrl(directSourceUrl);
-			channel.setStreamTypeName(streamTypeName);
-			channel.setCategoryName(categoryName);
-			channel.setCover(cover);
-			channel.setPlot(plot);
-			channel.setSupportedStreamTypes(supportedStreamTypes);
+			channel.setKbps(kbps);
+			channel.setCountryName(countryName);
+			channel.setGroupName(groupName);
+			channel.setLogoUrl(logoUrl);
+			channel.setCityName(cityName);
+			channel.setMedia((byte) media);
+			channel.setGroupShortName(groupShortName);
 			// The cast keeps only the low byte, so values outside -128..127 wrap: 300 becomes 44.
-			channel.setContainerExtensionIndex((byte) containerExtensionIndex);
-			channel.setUserAgent(userAgent);
+			channel.setLogo((byte) logo);
+			channel.setMetaUrl(metaUrl);
 			
 			// The new entry goes to both the cache and the shown list. Any exception is swallowed
 			// and channels is returned either way.
@@ -614,16 +637,16 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 			// is also deleted from the stored favorites.
 			if (catId != 0 && strId != 0) {
 				for (int index = 0; index < channels.size(); index++) {
-					if (catId == channels.get(index).getCategoryId()
-							&& strId == channels.get(index).getStreamId()) {
+					if (catId == channels.get(index).getCountry()
+							&& strId == channels.get(index).getChannelNo()) {
 						position = index;
 						break;
 					}
 				}
 			} else {
 				Menu_Giris.utils.removeFavorite(
-						channels.get(position).getCategoryId(),
-						channels.get(position).getStreamId());
+						channels.get(position).getCountry(),
+						channels.get(position).getChannelNo());
 			}
 
 			// The same index is removed from both lists. Any exception, such as an index out of
@@ -643,7 +666,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 				emptyLayout.setVisibility(View.VISIBLE);
 				emptyText.setVisibility(View.VISIBLE);
 				emptyText.setText(context.getResources().getString(
-						R.string.no_channel_selected));
+						R.string.list_empty));
 			}
 
 		} catch (Exception e) {
@@ -673,7 +696,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 			emptyLayout.setVisibility(View.VISIBLE);
 			emptyText.setVisibility(View.VISIBLE);
 			emptyText.setText(context.getResources().getString(
-					R.string.no_channel_selected));
+					R.string.list_empty));
 
 		} catch (Exception e) {
 		}
@@ -683,7 +706,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 	// Shows an error dialog when the entered URL can't be added.
 	public void showClearDialog() {
 
-		AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity(),R.style.Base_Theme_AppCompat_Light_Dialog);
+		AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity(),R.style.AppSiralamaDialog);
 		alt_bld.setTitle(getActivity().getResources().getString(
 				R.string.invalid_url_title));
 		alt_bld.setMessage(getActivity().getResources().getString(
@@ -741,13 +764,13 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 	// Launches the dialog to enter the URL of a channel
 	public void showAddUrlDialog() {
 
-		AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity(),R.style.Base_Theme_AppCompat_Light_Dialog);
+		AlertDialog.Builder alt_bld = new AlertDialog.Builder(getActivity(),R.style.AppSiralamaDialog);
 		alt_bld.setTitle(getActivity().getResources().getString(R.string.enter_url));
 		LayoutInflater li = getActivity().getLayoutInflater();
 
-		View alertDialogLayout = li.inflate(R.layout.custom_dialog, null);
+		View alertDialogLayout = li.inflate(R.layout.add_custom_url, null);
 		alt_bld.setView(alertDialogLayout);
-		final EditText urlText = (EditText) alertDialogLayout.findViewById(R.id.userInput);
+		final EditText urlText = (EditText) alertDialogLayout.findViewById(R.id.url_edittext);
 
 		alt_bld.setPositiveButton(getString(android.R.string.ok), new UrlDialogOkListener(urlText));
 		
@@ -889,18 +912,18 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 			ViewHolder holder;
 			if (convertView == null) {
-				convertView = inflater.inflate(R.layout.list_row_favorites,null);
+				convertView = inflater.inflate(R.layout.fragment_kanallar_row,null);
 				holder = new ViewHolder();
 				holder.logoImage = (ImageView) convertView
-						.findViewById(R.id.channel_name);
+						.findViewById(R.id.view);
 				holder.nameText = (TextView) convertView
-						.findViewById(R.id.category_name);
+						.findViewById(R.id.txt_kanal_adi);
 				holder.typeText = (TextView) convertView
-						.findViewById(R.id.category_type);
+						.findViewById(R.id.txt_grup_adi);
 				holder.countText = (TextView) convertView
-						.findViewById(R.id.category_count);
+						.findViewById(R.id.txt_sehir_adi);
 				holder.menuButton = (ImageView) convertView
-						.findViewById(R.id.menuBtnImg);
+						.findViewById(R.id.overflow_menu_button);
 
 				convertView.setTag(holder);
 
@@ -912,13 +935,13 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 			currentChannel = (Kanal_Listesi) items.get(position);
 
 			// Show the subtitle after the name when there is one
-			if (currentChannel.getSubtitle().toString().trim().length() > 0)
-				holder.nameText.setText(currentChannel.getName() +" - "+ currentChannel.getSubtitle());
+			if (currentChannel.getFrequency().toString().trim().length() > 0)
+				holder.nameText.setText(currentChannel.getName() +" - "+ currentChannel.getFrequency());
 			else
 				holder.nameText.setText(currentChannel.getName());
 
-			holder.typeText.setText(currentChannel.getGenre());
-			holder.countText.setText(currentChannel.getDescription());
+			holder.typeText.setText(currentChannel.getGroupName());
+			holder.countText.setText(currentChannel.getCityName());
 
 			boolean isImageFound = false;
 
@@ -929,17 +952,17 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 				holder.logoImage.setBackground(null);
 
-				eft.a(context).a(currentChannel.getLogoUrl())
-						.a(R.drawable.icon)
-						.b(R.drawable.icon).a(holder.logoImage);
+				Picasso.with(context).load(currentChannel.getLogoUrl())
+						.placeholder(R.drawable.ic_placeholder)
+						.error(R.drawable.ic_placeholder).into(holder.logoImage);
 
 				isImageFound = true;
 			}
 
 			// Without a logo URL, shows a letter icon instead
 			if (!isImageFound) {
-				letterIcon = PlayerUtility.createLetterIcon(currentChannel.getIconText(), currentChannel.getIconColor());
-				holder.logoImage.setBackground(context.getResources().getDrawable(R.drawable.rounded_rect30));
+				letterIcon = PlayerUtility.createTextDrawable(currentChannel.getGroupShortName(), currentChannel.getLogo());
+				holder.logoImage.setBackground(context.getResources().getDrawable(R.drawable.drawable_player_station_icon));
 				holder.logoImage.setImageDrawable(letterIcon);
 			}
 
@@ -1052,46 +1075,46 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 				String movieUrl = "";
 				// The play URL is preferred; the stream URL is used when it is blank.
-				if (channels.get(position).getPlayUrl().toString().trim().length() == 0)
+				if (channels.get(position).getMetaUrl().toString().trim().length() == 0)
 					movieUrl = channels
-							.get(position).getStreamUrl().toString().trim();
+							.get(position).getUrl().toString().trim();
 				else
 					movieUrl = channels
-							.get(position).getPlayUrl().toString().trim();
+							.get(position).getMetaUrl().toString().trim();
 
 				// The channel is saved before playback starts, with the same arguments.
 				Menu_Giris.utils.saveChannel(
-						channels.get(position).getCategoryId(),
-						channels.get(position).getStreamId(),
-						channels.get(position).getRecordId(),
+						channels.get(position).getCountry(),
+						channels.get(position).getChannelNo(),
+						channels.get(position).getGroup(),
 						channels.get(position).getName(),
-						channels.get(position).getStreamUrl(),
-						channels.get(position).getSubtitle(),
-						channels.get(position).getNote(),
-						channels.get(position).getExtra(),
-						channels.get(position).getGenre(),
+						channels.get(position).getUrl(),
+						channels.get(position).getFrequency(),
+						channels.get(position).getKbps(),
+						channels.get(position).getCountryName(),
+						channels.get(position).getGroupName(),
 						channels.get(position).getLogoUrl(),
-						channels.get(position).getDescription(),
-						channels.get(position).getFlags(),
-						channels.get(position).getIconText(),
-						channels.get(position).getIconColor(), movieUrl);
+						channels.get(position).getCityName(),
+						channels.get(position).getMedia(),
+						channels.get(position).getGroupShortName(),
+						channels.get(position).getLogo(), movieUrl);
 
 
 				Menu_Giris.playChannel(
-						channels.get(position).getCategoryId(),
-						channels.get(position).getStreamId(),
-						channels.get(position).getRecordId(),
+						channels.get(position).getCountry(),
+						channels.get(position).getChannelNo(),
+						channels.get(position).getGroup(),
 						channels.get(position).getName(),
-						channels.get(position).getStreamUrl(),
-						channels.get(position).getSubtitle(),
-						channels.get(position).getNote(),
-						channels.get(position).getExtra(),
-						channels.get(position).getGenre(),
+						channels.get(position).getUrl(),
+						channels.get(position).getFrequency(),
+						channels.get(position).getKbps(),
+						channels.get(position).getCountryName(),
+						channels.get(position).getGroupName(),
 						channels.get(position).getLogoUrl(),
-						channels.get(position).getDescription(),
-						channels.get(position).getFlags(),
-						channels.get(position).getIconText(),
-						channels.get(position).getIconColor(), movieUrl);
+						channels.get(position).getCityName(),
+						channels.get(position).getMedia(),
+						channels.get(position).getGroupShortName(),
+						channels.get(position).getLogo(), movieUrl);
 
 			} catch (Exception e) {
 			}
@@ -1119,8 +1142,8 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 			// Larger added-order values sort first, e.g. 7 before 3. Explicit comparisons avoid
 			// the overflow a subtraction could cause.
-			long id1 = Long.valueOf(obj1.getAddedOrder());
-			long id2 = Long.valueOf(obj2.getAddedOrder());
+			long id1 = Long.valueOf(obj1.getAddedDate());
+			long id2 = Long.valueOf(obj2.getAddedDate());
 
 			// larger values first
 			if (id2 < id1) {
@@ -1200,8 +1223,8 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 				comparator.setStrength(java.text.Collator.PRIMARY);
 
 				// Compares genres
-				collationResult = comparator.compare(obj1.getGenre()
-						.toUpperCase(), obj2.getGenre().toUpperCase());
+				collationResult = comparator.compare(obj1.getGroupName()
+						.toUpperCase(), obj2.getGroupName().toUpperCase());
 				if (collationResult == 0) {
 					// Compares names if genres are the same
 					collationResult = comparator.compare(obj1.getName()

@@ -4,12 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
@@ -29,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amulyakhare.textdrawable.TextDrawable;
+import com.squareup.picasso.Picasso;
 import com.melnetro.data.DbSondinlenen;
 import com.melnetro.data.Kanal_Listesi;
 import com.melnetro.radiofm.Menu_Giris;
@@ -39,9 +44,6 @@ import com.melnetro.util.Utils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-
-import unnamed.eft;
-import unnamed.en;
 
 @SuppressLint("DefaultLocale")
 public class Sondinlenen extends Fragment implements Fragment_Resume {
@@ -77,7 +79,7 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 
 		getActivity().setTheme(2131558714);
 		View rootView = inflater
-				.inflate(R.layout.panel_recent, container, false);
+				.inflate(R.layout.fragment_kanallar_favoriler_layout, container, false);
 		
 		// Stored statically for the adapter, popup and toasts, which run from static code.
 		context = getActivity();
@@ -85,19 +87,21 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 		database = new DbSondinlenen(getActivity());
 		filteredChannels = new ArrayList();
 		channels = new ArrayList();
+		// A new view reads SQLite, so stations played while it was gone are shown.
+		Utils.selectedItems = new ArrayList();
 		// isActive stays true from view creation until onDestroy.
 		isActive = true;
 		isFiltering = false;
 		setHasOptionsMenu(true);
 
 		panelLayout = (RelativeLayout) rootView
-				.findViewById(R.id.RelativeLayoutSongInfo);
+				.findViewById(R.id.header2);
 		panelLayout.setBackgroundColor(getResources().getColor(
-				R.color.panel_header));
+				R.color.header2_baslik));
 
-		nameView = (TextView) rootView.findViewById(R.id.textViewSongName);
-		detailView = (TextView) rootView.findViewById(R.id.textViewSongInfo);
-		infoView = (TextView) rootView.findViewById(R.id.textViewSongDetail);
+		nameView = (TextView) rootView.findViewById(R.id.txt_lay_sira);
+		detailView = (TextView) rootView.findViewById(R.id.txt_lay_kuladi);
+		infoView = (TextView) rootView.findViewById(R.id.txt_lay_skor);
 
 		nameView.setTextColor(Color.WHITE);
 		detailView.setTextColor(Color.WHITE);
@@ -113,12 +117,12 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 		infoView.setTypeface(boldTypeface);
 
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-		loadingText = (TextView) rootView.findViewById(R.id.textViewLoading);
+		loadingText = (TextView) rootView.findViewById(R.id.txt_bekle);
 		emptyMessageView = (TextView) rootView
-				.findViewById(R.id.TextViewListEmpty);
-		emptyLayout = (RelativeLayout) rootView.findViewById(R.id.LayoutEmpty);
+				.findViewById(R.id.txt_empty);
+		emptyLayout = (RelativeLayout) rootView.findViewById(R.id.header_prog);
 
-		listView = (ListView) rootView.findViewById(R.id.listView1);
+		listView = (ListView) rootView.findViewById(R.id.list);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -128,40 +132,40 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 					// A non-blank backup URL takes precedence over the primary stream URL and is
 					// passed as the last argument to both calls below. The primary URL is still
 					// passed separately.
-					if (((Kanal_Listesi) channels.get(i)).getBackupStreamUrl().toString().trim().length() == 0) {
-						streamUrl = ((Kanal_Listesi) channels.get(i)).getStreamUrl().toString().trim();
+					if (((Kanal_Listesi) channels.get(i)).getMetaUrl().toString().trim().length() == 0) {
+						streamUrl = ((Kanal_Listesi) channels.get(i)).getUrl().toString().trim();
 					} else {
-						streamUrl = ((Kanal_Listesi) channels.get(i)).getBackupStreamUrl().toString().trim();
+						streamUrl = ((Kanal_Listesi) channels.get(i)).getMetaUrl().toString().trim();
 					}
-					Menu_Giris.utils.selectChannel(((Kanal_Listesi) channels.get(i)).getId(),
-							((Kanal_Listesi) channels.get(i)).getStationId(),
-							((Kanal_Listesi) channels.get(i)).getCode(),
+					Menu_Giris.utils.saveChannel(((Kanal_Listesi) channels.get(i)).getCountry(),
+							((Kanal_Listesi) channels.get(i)).getChannelNo(),
+							((Kanal_Listesi) channels.get(i)).getGroup(),
 							((Kanal_Listesi) channels.get(i)).getName(),
-							((Kanal_Listesi) channels.get(i)).getStreamUrl(),
-							((Kanal_Listesi) channels.get(i)).getSubtitle(),
-							((Kanal_Listesi) channels.get(i)).getCity(),
-							((Kanal_Listesi) channels.get(i)).getCountry(),
-							((Kanal_Listesi) channels.get(i)).getWebsite(),
+							((Kanal_Listesi) channels.get(i)).getUrl(),
+							((Kanal_Listesi) channels.get(i)).getFrequency(),
+							((Kanal_Listesi) channels.get(i)).getKbps(),
+							((Kanal_Listesi) channels.get(i)).getCountryName(),
+							((Kanal_Listesi) channels.get(i)).getGroupName(),
 							((Kanal_Listesi) channels.get(i)).getLogoUrl(),
-							((Kanal_Listesi) channels.get(i)).getGenre(),
-							((Kanal_Listesi) channels.get(i)).getLanguage(),
-							((Kanal_Listesi) channels.get(i)).getIconText(),
-							((Kanal_Listesi) channels.get(i)).getIconColor(), streamUrl);
+							((Kanal_Listesi) channels.get(i)).getCityName(),
+							((Kanal_Listesi) channels.get(i)).getMedia(),
+							((Kanal_Listesi) channels.get(i)).getGroupShortName(),
+							((Kanal_Listesi) channels.get(i)).getLogo(), streamUrl);
 					
-					Menu_Giris.playChannel(((Kanal_Listesi) channels.get(i)).getId(),
-							((Kanal_Listesi) channels.get(i)).getStationId(),
-							((Kanal_Listesi) channels.get(i)).getCode(),
+					Menu_Giris.playChannel(((Kanal_Listesi) channels.get(i)).getCountry(),
+							((Kanal_Listesi) channels.get(i)).getChannelNo(),
+							((Kanal_Listesi) channels.get(i)).getGroup(),
 							((Kanal_Listesi) channels.get(i)).getName(),
-							((Kanal_Listesi) channels.get(i)).getStreamUrl(),
-							((Kanal_Listesi) channels.get(i)).getSubtitle(),
-							((Kanal_Listesi) channels.get(i)).getCity(),
-							((Kanal_Listesi) channels.get(i)).getCountry(),
-							((Kanal_Listesi) channels.get(i)).getWebsite(),
+							((Kanal_Listesi) channels.get(i)).getUrl(),
+							((Kanal_Listesi) channels.get(i)).getFrequency(),
+							((Kanal_Listesi) channels.get(i)).getKbps(),
+							((Kanal_Listesi) channels.get(i)).getCountryName(),
+							((Kanal_Listesi) channels.get(i)).getGroupName(),
 							((Kanal_Listesi) channels.get(i)).getLogoUrl(),
-							((Kanal_Listesi) channels.get(i)).getGenre(),
-							((Kanal_Listesi) channels.get(i)).getLanguage(),
-							((Kanal_Listesi) channels.get(i)).getIconText(),
-							((Kanal_Listesi) channels.get(i)).getIconColor(), streamUrl);
+							((Kanal_Listesi) channels.get(i)).getCityName(),
+							((Kanal_Listesi) channels.get(i)).getMedia(),
+							((Kanal_Listesi) channels.get(i)).getGroupShortName(),
+							((Kanal_Listesi) channels.get(i)).getLogo(), streamUrl);
 
 				} catch (Exception ex) {
 				}
@@ -169,8 +173,28 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 
 		});
 
+		IntentFilter filter = new IntentFilter("media_start_new");
+		filter.addAction("media_fav_new_new");
+		filter.addAction("media_fav_del_new");
+		getActivity().registerReceiver(historyReceiver, filter);
+
 		loadChannels();
 		return rootView;
+	}
+
+	// A station played or a favourite changed elsewhere: read the list from SQLite again.
+	private final BroadcastReceiver historyReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context c, Intent intent) {
+			Utils.selectedItems = new ArrayList();
+			loadChannels();
+		}
+	};
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(historyReceiver);
+		super.onDestroyView();
 	}
 
 	@Override
@@ -309,19 +333,19 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 
 			if (convertView == null) {
 
-				convertView = inflater.inflate(R.layout.list_item_recent, null);
+				convertView = inflater.inflate(R.layout.fragment_sondinlenen_row, null);
 				holder = new ViewHolder();
 				holder.iconView = (ImageView) convertView
-						.findViewById(R.id.imageViewStationIcon);
+						.findViewById(R.id.view);
 				holder.nameView = (TextView) convertView
-						.findViewById(R.id.textViewGenreName);
+						.findViewById(R.id.txt_kanal_adi);
 				holder.actionButton = (ImageView) convertView
-						.findViewById(R.id.imageViewDots);
+						.findViewById(R.id.overflow_menu_button);
 				holder.urlView = (TextView) convertView
-						.findViewById(R.id.textViewUrl);
+						.findViewById(R.id.txt_grup_adi);
 				holder.genreView = (TextView) convertView
-						.findViewById(R.id.textViewInfo);
-				holder.frequencyView = (TextView) convertView.findViewById(R.id.textViewFrequency);
+						.findViewById(R.id.txt_sehir_adi);
+				holder.timeView = (TextView) convertView.findViewById(R.id.txt_zaman);
 
 				convertView.setTag(holder);
 			} else {
@@ -331,14 +355,14 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 			// currentChannel is static and is overwritten for every row bound.
 			currentChannel = (Kanal_Listesi) items.get(position);
 
-			if (currentChannel.getSubtitle().toString().trim().length() > 0) {
-				holder.nameView.setText(currentChannel.getName()+ " - "+currentChannel.getSubtitle());
+			if (currentChannel.getFrequency().toString().trim().length() > 0) {
+				holder.nameView.setText(currentChannel.getName()+ " - "+currentChannel.getFrequency());
 			} else {
 				holder.nameView.setText(currentChannel.getName());
 			}
-			holder.urlView.setText(currentChannel.getWebsite());
-			holder.genreView.setText(currentChannel.getGenre());
-			holder.frequencyView.setText(currentChannel.getFrequency());
+			holder.urlView.setText(currentChannel.getGroupName());
+			holder.genreView.setText(currentChannel.getCityName());
+			holder.timeView.setText(currentChannel.getElapsedText());
 			boolean useChannelIcon = false;
 
 			// A non-blank logo URL is loaded as an image with a placeholder drawable. Otherwise a
@@ -348,11 +372,11 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 					&& currentChannel.getLogoUrl().toString().trim().length() > 0) {
 				useChannelIcon = true;
 				holder.iconView.setBackground(null);
-				eft.a(context).a(currentChannel.getLogoUrl()).a(R.drawable.ic_placeholder).b(R.drawable.ic_placeholder).a(holder.iconView);
+				Picasso.with(context).load(currentChannel.getLogoUrl()).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(holder.iconView);
 			}
 			if (!useChannelIcon) {
 				channelIcon = PlayerUtility.createTextDrawable(
-						currentChannel.getIconText(), currentChannel.getIconColor());
+						currentChannel.getGroupShortName(), currentChannel.getLogo());
 				holder.iconView.setBackground(context.getResources()
 						.getDrawable(R.drawable.drawable_player_station_icon));
 				holder.iconView.setImageDrawable(channelIcon);
@@ -434,8 +458,8 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 		SearchManager searchManager = (SearchManager) getActivity()
 				.getSystemService(Context.SEARCH_SERVICE);
 
-		final SearchView searchView = (SearchView) en
-				.a(menu.findItem(R.id.action_search));
+		final SearchView searchView = (SearchView) MenuItemCompat
+				.getActionView(menu.findItem(R.id.menu_search));
 
 		SearchableInfo searchInfo = searchManager
 				.getSearchableInfo(getActivity().getComponentName());
@@ -509,7 +533,7 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
 
-		case R.id.action_clear_history: {
+		case R.id.menu_refresh: {
 			// Emptying the cache makes the next load read the recent list from the database again.
 			Utils.selectedItems = new ArrayList();
 			channels = new ArrayList();
@@ -545,38 +569,38 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 		} catch (Exception ex) {
 		}
 
-		popup.getMenuInflater().inflate(R.menu.recent_item_actions,
+		popup.getMenuInflater().inflate(R.menu.menu_sondinlenen,
 				popup.getMenu());
 		popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 			public boolean onMenuItemClick(MenuItem item) {
 
 				switch (item.getItemId()) {
 
-				case R.id.action_share: {
-					Menu_Giris.utils.shareText(((Kanal_Listesi) channels.get(position)).getName(), false);
+				case R.id.menu_paylas: {
+					Menu_Giris.utils.shareApp(((Kanal_Listesi) channels.get(position)).getName(), false);
 					break;
 				}
 
-				case R.id.action_delete: {
+				case R.id.menu_sil: {
 					removeChannel(position);
 					break;
 				}
 
-				case R.id.action_clear: {
+				case R.id.menu_hepsi_sil: {
 					clearChannels();
 					break;
 				}
 
-				case R.id.action_favorite: {
+				case R.id.menu_fav_ekle: {
 					saveChannel(position);
 					break;
 				}
 				
-				case R.id.action_change_record: {
-					Menu_Giris.recordMode = 1;
-					Menu_Giris.recordStationId = ((Kanal_Listesi) channels.get(position)).getStationId();
-					Menu_Giris.recordStreamUrl = ((Kanal_Listesi) channels.get(position)).getStreamUrl();
-					Menu_Giris.changeRecord();
+				case R.id.menu_cal_bild: {
+					Menu_Giris.playerMode = 1;
+					Menu_Giris.selectedStreamId = ((Kanal_Listesi) channels.get(position)).getChannelNo();
+					Menu_Giris.selectedStreamUrl = ((Kanal_Listesi) channels.get(position)).getUrl();
+					Menu_Giris.openExternalPlayer();
 					break;
 				}
 
@@ -602,8 +626,8 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 			// An entry already in favourites only triggers a notice. Otherwise a non-zero result
 			// from addFavorite is treated as success.
 			if (Utils.isFavorite(((Kanal_Listesi) channels
-					.get(position)).getId(),
-					((Kanal_Listesi) channels.get(position)).getStationId())) {
+					.get(position)).getCountry(),
+					((Kanal_Listesi) channels.get(position)).getChannelNo())) {
 				Toast.makeText(
 						context,
 						((Kanal_Listesi) channels.get(position)).getName()
@@ -615,21 +639,21 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 						Toast.LENGTH_LONG).show();
 			} else {
 				if (Utils.addFavorite(
-						((Kanal_Listesi) channels.get(position)).getId(),
-						((Kanal_Listesi) channels.get(position)).getStationId(),
-						((Kanal_Listesi) channels.get(position)).getCode(),
-						((Kanal_Listesi) channels.get(position)).getName(),
-						((Kanal_Listesi) channels.get(position)).getStreamUrl(),
-						((Kanal_Listesi) channels.get(position)).getSubtitle(),
-						((Kanal_Listesi) channels.get(position)).getCity(),
 						((Kanal_Listesi) channels.get(position)).getCountry(),
-						((Kanal_Listesi) channels.get(position)).getWebsite(),
+						((Kanal_Listesi) channels.get(position)).getChannelNo(),
+						((Kanal_Listesi) channels.get(position)).getGroup(),
+						((Kanal_Listesi) channels.get(position)).getName(),
+						((Kanal_Listesi) channels.get(position)).getUrl(),
+						((Kanal_Listesi) channels.get(position)).getFrequency(),
+						((Kanal_Listesi) channels.get(position)).getKbps(),
+						((Kanal_Listesi) channels.get(position)).getCountryName(),
+						((Kanal_Listesi) channels.get(position)).getGroupName(),
 						((Kanal_Listesi) channels.get(position)).getLogoUrl(),
-						((Kanal_Listesi) channels.get(position)).getGenre(),
-						((Kanal_Listesi) channels.get(position)).getLanguage(),
-						((Kanal_Listesi) channels.get(position)).getIconText(),
-						((Kanal_Listesi) channels.get(position)).getIconColor(),
-						((Kanal_Listesi) channels.get(position)).getBackupStreamUrl()) != 0) {
+						((Kanal_Listesi) channels.get(position)).getCityName(),
+						((Kanal_Listesi) channels.get(position)).getMedia(),
+						((Kanal_Listesi) channels.get(position)).getGroupShortName(),
+						((Kanal_Listesi) channels.get(position)).getLogo(),
+						((Kanal_Listesi) channels.get(position)).getMetaUrl()) != 0) {
 
 					Toast.makeText(
 							context,
@@ -638,16 +662,8 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 									+ context
 											.getResources()
 											.getString(
-													R.string.msg_add_favorites),
+													R.string.favorite_add),
 							Toast.LENGTH_LONG).show();
-
-					// When the saved channel is the one currently selected, its favourite state is
-					// refreshed.
-					if (((Kanal_Listesi) channels.get(position)).getId() == Menu_Giris.utils
-							.getCurrentChannelId()) {
-						((Kanal_Listesi) channels.get(position)).getStationId();
-						Menu_Giris.utils.updateFavoriteState();
-					}
 				}
 			}
 		} catch (Exception ex) {
@@ -659,8 +675,10 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 			// The position indexes both Utils.selectedItems and channels, so both must be aligned
 			// for the check and for the removals.
 			if (Utils.isInListenHistory(((Kanal_Listesi) Utils.selectedItems
-					.get(position)).getId(), ((Kanal_Listesi) channels.get(position))
-					.getStationId())) {
+					.get(position)).getCountry(), ((Kanal_Listesi) channels.get(position))
+					.getChannelNo())) {
+				removeRecent(((Kanal_Listesi) channels.get(position)).getCountry(),
+						((Kanal_Listesi) channels.get(position)).getChannelNo());
 				Utils.selectedItems.remove(position);
 				channels.remove(position);
 				// The full copy must be rebuilt from channels before filter runs. filter("")
@@ -686,7 +704,7 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 
 	static void clearChannels() {
 		try {
-			Utils.isInListenHistory(0, 0);
+			removeRecent(0, 0);
 			Utils.selectedItems.clear();
 			channels.clear();
 			// Rebuilt before filter so the cleared state is what gets restored.
@@ -704,6 +722,13 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 		}
 	}
 
+	// Deletes from SQLite too, so the entry stays gone when the list is read again. Channel 0 clears all.
+	static void removeRecent(long ulke, long no) {
+		DbSondinlenen db = new DbSondinlenen(context).open();
+		db.removeRecent(ulke, no);
+		db.close();
+	}
+
 	/**
 	 * Caches one row's view lookups so recycled rows skip findViewById.
 	 */
@@ -711,7 +736,7 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 		TextView nameView;
 		TextView urlView;
 		TextView genreView;
-		TextView frequencyView; 
+		TextView timeView;
 		ImageView iconView;
 		ImageView actionButton;
 	}
