@@ -16,6 +16,9 @@ public class TextDrawable extends ShapeDrawable {
 	private TextDrawable(Shape shape, int color, String text, Builder config) {
 		super(shape);
 		getPaint().setColor(color);
+		// No size of its own: an ImageView then stretches it over its bounds instead of skipping it.
+		setIntrinsicWidth(-1);
+		setIntrinsicHeight(-1);
 		textPaint.setColor(config.textColor);
 		textPaint.setTypeface(config.font);
 		textPaint.setTextAlign(Paint.Align.CENTER);
