@@ -58,11 +58,13 @@ public class Menu_Giris extends AppCompatActivity {
 
 	/**
 	 * Saves the station, records it in the listening history, tells the bar it is loading and has
-	 * the audio service (re)start playback. Arguments in Utils.saveChannel's order.
+	 * the audio service (re)start playback; the bar's next tap then toggles it. Arguments in
+	 * Utils.saveChannel's order.
 	 */
 	public static void playChannel(long ulke, long kanal_no, long kanal_grup, String kanal_adi,
 			String kanal_url, String kanal_frekans, String kanal_kbps, String ulke_adi, String grup_adi,
 			String logo_url, String sehir, int media, String grup_kisa_ad, int logo, String meta_url) {
+		utils.setStartupShown(false);
 		utils.saveChannel(ulke, kanal_no, kanal_grup, kanal_adi, kanal_url, kanal_frekans, kanal_kbps,
 				ulke_adi, grup_adi, logo_url, sehir, media, grup_kisa_ad, logo, meta_url);
 		Utils.addListenHistory(ulke, kanal_no, kanal_grup, kanal_adi, kanal_url, kanal_frekans, kanal_kbps,

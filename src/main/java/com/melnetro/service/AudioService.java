@@ -38,6 +38,7 @@ import com.melnetro.radiofm.RadioApplication;
 import com.melnetro.title.AudiostreamMetadataManager;
 import com.melnetro.title.OnNewMetadataListener;
 import com.melnetro.title.UserAgent;
+import com.melnetro.util.PlayerUtility;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -1627,7 +1628,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 			}
 
-			if ((exoPlayer.b()) && (url.toString().trim().length() > 0)) {
+			if (PlayerUtility.isAudioPlaying() && (url.toString().trim().length() > 0)) {
 
 				AudiostreamMetadataManager.getInstance().setUrl(url)
 						.setListener(((OnNewMetadataListener) appContext))
