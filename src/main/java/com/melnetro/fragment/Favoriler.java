@@ -367,7 +367,9 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			showResults(result);
+			// A reload may end after the view is gone (the app left or restarted meanwhile).
+			if (isAdded())
+				showResults(result);
 		}
 
 		protected void showResults(Void result) {

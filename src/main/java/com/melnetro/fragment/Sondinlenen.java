@@ -257,6 +257,9 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// A reload may end after the view is gone (the app left or restarted meanwhile).
+			if (!isAdded())
+				return;
 			progressBar.setVisibility(View.INVISIBLE);
 			loadingText.setVisibility(View.INVISIBLE);
 
