@@ -44,10 +44,10 @@ class MiniControllerFragment1$1 extends BroadcastReceiver
             catch(Exception exception) { }
         } else
         if(s.equals("media_fav_new_new"))
-            MiniControllerFragment1.favoriteButton.setImageResource(2130837734);
+            owner.updateFavoriteIcon();
         else
         if(s.equals("media_fav_del_new"))
-            MiniControllerFragment1.favoriteButton.setImageResource(2130837733);
+            owner.updateFavoriteIcon();
         else
         if(s.equals("media_start_new"))
         {
