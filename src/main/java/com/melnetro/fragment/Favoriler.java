@@ -550,15 +550,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 					removeChannel(position, 0, 0);
 					break;
 				case R.id.menu_hepsi_sil:
-					new AlertDialog.Builder(context, R.style.AppSiralamaDialog)
-							.setMessage(R.string.confirm_clear_favorites)
-							.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-									clearAll();
-								}
-							})
-							.setNegativeButton(android.R.string.cancel, null).show();
+					clearAll();
 					break;
 				case R.id.menu_paylas:
 					// Share the channel information.

@@ -865,7 +865,6 @@ public final class R {
     }
 
     public static final class string {
-        public static final int confirm_clear_favorites = 2131493192;
         public static final int song_listened_days_ago = 2131493191;
         public static final int song_listened_hours_ago = 2131493190;
         public static final int song_listened_minutes_ago = 2131493189;

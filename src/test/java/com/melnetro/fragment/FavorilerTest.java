@@ -14,6 +14,7 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,6 +104,11 @@ public class FavorilerTest {
 		Backend.waitFor(() -> true);
 	}
 
+	/** Whether the mini bar's star shows this icon. */
+	static boolean star(Menu_Giris a, int icon) {
+		return ((ImageView) a.findViewById(R.id.img_fav)).getDrawable().getConstantState().equals(a.getDrawable(icon).getConstantState());
+	}
+
 	static <T> T find(View v, Class<T> type) {
 		if (type.isInstance(v)) return type.cast(v);
 		if (v instanceof ViewGroup)
@@ -120,18 +126,19 @@ public class FavorilerTest {
 		Menu_Giris a = open(3);
 		assertEquals("Liste boş", Favoriler.emptyText.getText().toString());
 		play(BOGAZICI);
+		addFavorite(KADIKOY); // a list's "add to favourites", for another station
+		shows(() -> names(Favoriler.listView), "Kadıköy Rock");
+		assertTrue(star(a, R.drawable.ic_star_off)); // the bar's star stays the current station's
 		a.findViewById(R.id.img_fav).performClick(); // the mini bar's star
-		addFavorite(KADIKOY); // a list's "add to favourites"
-		shows(() -> names(Favoriler.listView), "Kadıköy Rock", "Boğaziçi FM");
+		shows(() -> names(Favoriler.listView), "Boğaziçi FM", "Kadıköy Rock");
 
-		rowMenu(Favoriler.listView, 0, R.id.menu_sil);
+		rowMenu(Favoriler.listView, 1, R.id.menu_sil);
 		shows(() -> names(Favoriler.listView), "Boğaziçi FM");
+		assertTrue(star(a, R.drawable.ic_star_on));
 		open(3);
 		shows(() -> names(Favoriler.listView), "Boğaziçi FM");
 
 		rowMenu(Favoriler.listView, 0, R.id.menu_hepsi_sil);
-		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shows(() -> names(Favoriler.listView));
 		open(3);
 		assertTrue(Favoriler.emptyText.isShown());
