@@ -43,10 +43,7 @@ class MiniControllerFragment1$1 extends BroadcastReceiver
             }
             catch(Exception exception) { }
         } else
-        if(s.equals("media_fav_new_new"))
-            owner.updateFavoriteIcon();
-        else
-        if(s.equals("media_fav_del_new"))
+        if(s.equals("media_fav_new_new") || s.equals("media_fav_del_new"))
             owner.updateFavoriteIcon();
         else
         if(s.equals("media_start_new"))
