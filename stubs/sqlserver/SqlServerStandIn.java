@@ -30,6 +30,8 @@ public final class SqlServerStandIn {
 
 	final List<Map<String, String>> stations = new ArrayList<>();
 	final ServerSocket server;
+	/** The thread that accepts connections; it holds the port until it has left accept(). */
+	Thread acceptor;
 	/** Open cursors by handle: the result of the procedure each was opened on. */
 	final Map<Integer, Result> cursors = new ConcurrentHashMap<>();
 	static final AtomicInteger HANDLES = new AtomicInteger();
@@ -67,7 +69,7 @@ public final class SqlServerStandIn {
 	/** Listens on the port the settings name, each connection served on its own thread, until stop(). */
 	public static SqlServerStandIn start() throws IOException {
 		SqlServerStandIn s = new SqlServerStandIn();
-		daemon(() -> {
+		s.acceptor = daemon(() -> {
 			try {
 				for (;;) {
 					Socket c = s.server.accept();
@@ -79,8 +81,10 @@ public final class SqlServerStandIn {
 		return s;
 	}
 
-	public void stop() throws IOException {
+	/** Closes the port and waits until it is free, so that a new start can listen on it. */
+	public void stop() throws IOException, InterruptedException {
 		server.close();
+		acceptor.join();
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -89,10 +93,11 @@ public final class SqlServerStandIn {
 		Thread.currentThread().join();
 	}
 
-	static void daemon(Runnable r) {
+	static Thread daemon(Runnable r) {
 		Thread t = new Thread(r);
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	void serve(Socket sock) {

@@ -27,7 +27,7 @@ public final class Backend {
 	}
 
 	/** Stops the SQL Server stand-in, so the app meets a server that can't be reached. */
-	public static synchronized void sqlDown() throws IOException {
+	public static synchronized void sqlDown() throws IOException, InterruptedException {
 		if (sql != null) sql.stop();
 		sql = null;
 	}
