@@ -35,6 +35,8 @@ public final class SqlServerStandIn {
 	/** Open cursors by handle: the result of the procedure each was opened on. */
 	final Map<Integer, Result> cursors = new ConcurrentHashMap<>();
 	static final AtomicInteger HANDLES = new AtomicInteger();
+	/** Connections the app holds open now: a session counts from its socket's accept until the app closes it. */
+	public final AtomicInteger open = new AtomicInteger();
 
 	/** A procedure's result; as a cursor, also the numbers (from 1) of the first row last fetched and of the next one. */
 	static final class Result {
@@ -101,6 +103,7 @@ public final class SqlServerStandIn {
 	}
 
 	void serve(Socket sock) {
+		open.incrementAndGet();
 		try (sock) {
 			DataInputStream in = new DataInputStream(new BufferedInputStream(sock.getInputStream()));
 			for (;;) {
@@ -128,6 +131,8 @@ public final class SqlServerStandIn {
 				r.send(sock.getOutputStream());
 			}
 		} catch (IOException closed) {
+		} finally {
+			open.decrementAndGet();
 		}
 	}
 

@@ -32,6 +32,11 @@ public final class Backend {
 		sql = null;
 	}
 
+	/** Waits until the app has closed every connection it opened to the SQL stand-in; fails after 20 s. */
+	public static void connectionsClosed() throws InterruptedException {
+		waitFor(() -> sql.open.get() == 0);
+	}
+
 	/** Runs the main looper until the condition holds; fails after 20 s. */
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
