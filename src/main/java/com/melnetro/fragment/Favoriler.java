@@ -441,18 +441,25 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 
 				Menu_Giris.utils.setChannelOrder("5", which);
 
+				Comparator<Kanal_Listesi> order = null;
 				if (which == 0)
-					Collections.sort(channels, eklemeSort);
+					order = eklemeSort;
 				else if (which == 1)
-					Collections.sort(channels, aToZSort);
+					order = aToZSort;
 				else if (which == 2)
-					Collections.sort(channels,zToASort);
+					order = zToASort;
 				else if (which == 3)
-					Collections.sort(channels,turSort);
+					order = turSort;
 
-				// The adapter is rebuilt so the search snapshot follows the new order.
+				// A search may have narrowed channels to the rows found, and the rebuilt adapter
+				// copies the search snapshot from channels: the whole list, sorted the same way, is
+				// put back as the snapshot, so clearing the search shows every row.
+				ArrayList<Kanal_Listesi> all = filteredChannels;
+				Collections.sort(channels, order);
+				Collections.sort(all, order);
 				adapter = new CustomBaseAdapter(getActivity(), channels);
 				listView.setAdapter(adapter);
+				filteredChannels = all;
 			}
 			dialog.dismiss();
 		}

@@ -73,7 +73,7 @@ public class Populer$arkaPlanIsleri extends AsyncTask<Void,Void,Void> {
 			
 			Populer.allChannels = new ArrayList();
 			Populer.adapter = new Populer$CustomBaseAdapter(outer.getActivity(), Populer.channels);	
-			Populer.listView.setAdapter(new Populer$CustomBaseAdapter(outer.getActivity(), Populer.channels));  			
+			Populer.listView.setAdapter(Populer.adapter);  			
 			Populer.listView.setVisibility(View.VISIBLE);
 			outer.loadingLayout.setVisibility(View.INVISIBLE);	
 			outer.emptyLayout.setVisibility(View.GONE);						

@@ -41,6 +41,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 import unnamed.NameGenerator;
 
@@ -312,18 +313,26 @@ public class Populer extends Fragment implements Fragment_Resume{
 		        public void onClick(DialogInterface dialog, int which) {				   
                        if(selectedIndex != which){
                      	  Menu_Giris.utils.setChannelOrder("4", which);
+                     	  Comparator order = null;
         				  if(which == 0){
-                            Collections.sort(channels, new Populer$VarsayilanSort(Populer.this));	
+                            order = new Populer$VarsayilanSort(Populer.this);	
         				  }else if(which == 1){
-                            Collections.sort(channels, new Populer$aToZSort(Populer.this));
+                            order = new Populer$aToZSort(Populer.this);
         				  }else if(which == 2){
-                            Collections.sort(channels, new Populer$zToASort(Populer.this));
+                            order = new Populer$zToASort(Populer.this);
         				  }else if(which == 3){
-                            Collections.sort(channels, new Populer$TurSort(Populer.this));
+                            order = new Populer$TurSort(Populer.this);
         				  }
+        				  // A search may have narrowed channels to the rows found, and the new adapter
+        				  // copies allChannels from channels: the whole list, sorted the same way, is put
+        				  // back as allChannels, so clearing the search shows every row.
+        				  ArrayList all = allChannels;
+        				  Collections.sort(channels, order);
+        				  Collections.sort(all, order);
         				   
  					      adapter = new Populer$CustomBaseAdapter(getActivity(), channels);	
- 					      listView.setAdapter(new Populer$CustomBaseAdapter(getActivity(), channels)); 
+ 					      listView.setAdapter(adapter); 
+ 					      allChannels = all;
 				       }
         				    
 					   dialog.dismiss();

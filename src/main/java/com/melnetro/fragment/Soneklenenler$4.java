@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import com.melnetro.radiofm.Menu_Giris;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * Applies a sort choice: 0 is city then name, 1 is name A to Z, 2 is name Z to A, 3 is group then
@@ -24,19 +26,26 @@ class Soneklenenler$4 implements DialogInterface.OnClickListener {
         // Picking the option already saved changes nothing and just closes the dialog.
         if (checkedItem != which) {
             Menu_Giris.utils.setChannelOrder("6", which);
+            Comparator order = null;
             if (which == 0) {
-                Collections.sort(Soneklenenler.channels, new Soneklenenler$VarsayilanSort(owner));
+                order = new Soneklenenler$VarsayilanSort(owner);
             } else if (which == 1) {
-                Collections.sort(Soneklenenler.channels, new Soneklenenler$aToZSort(owner));
+                order = new Soneklenenler$aToZSort(owner);
             } else if (which == 2) {
-                Collections.sort(Soneklenenler.channels, new Soneklenenler$zToASort(owner));
+                order = new Soneklenenler$zToASort(owner);
             } else if (which == 3) {
-                Collections.sort(Soneklenenler.channels, new Soneklenenler$TurSort(owner));
+                order = new Soneklenenler$TurSort(owner);
             }
-            // A new adapter retakes originalList from the sorted channels, so later filtering
-            // keeps this order.
+            // A search may have narrowed channels to the rows found, and the new adapter retakes
+            // originalList from channels: the whole list, sorted the same way, is put back as
+            // originalList, so later filtering keeps this order and clearing the search shows
+            // every row.
+            ArrayList all = Soneklenenler.originalList;
+            Collections.sort(Soneklenenler.channels, order);
+            Collections.sort(all, order);
             Soneklenenler.adapter = new Soneklenenler$CustomBaseAdapter(owner.getActivity(), Soneklenenler.channels);
-            Soneklenenler.listView.setAdapter(new Soneklenenler$CustomBaseAdapter(owner.getActivity(), Soneklenenler.channels));
+            Soneklenenler.listView.setAdapter(Soneklenenler.adapter);
+            Soneklenenler.originalList = all;
         }
         dialog.dismiss();
     }

@@ -81,11 +81,9 @@ public class Soneklenenler$arkaPlanIsleri extends
 				Collections.sort(Soneklenenler.channels, new Soneklenenler$TurSort(owner));
 			}
 			Soneklenenler.originalList = new ArrayList();
-			// The search adapter and the adapter set on the list are separate instances over the
-			// same channels list.
+			// The list shows the adapter that the search filters and notifies.
 			Soneklenenler.adapter = new Soneklenenler$CustomBaseAdapter(owner.getActivity(), Soneklenenler.channels);
-			Soneklenenler.listView.setAdapter(new Soneklenenler$CustomBaseAdapter(owner.getActivity(),
-					Soneklenenler.channels));
+			Soneklenenler.listView.setAdapter(Soneklenenler.adapter);
 			Soneklenenler.listView.setVisibility(View.VISIBLE);
 			owner.statusLayout.setVisibility(View.INVISIBLE);
 			owner.headerLayout.setVisibility(View.GONE);

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import com.melnetro.radiofm.Menu_Giris;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 class Turler$4 implements DialogInterface.OnClickListener {
 	final Turler owner;
@@ -21,25 +23,26 @@ class Turler$4 implements DialogInterface.OnClickListener {
 		// default, 1 A–Z, 2 Z–A, 3 station count.
 		if (selectedIndex != which) {
 			Menu_Giris.utils.setChannelOrder("3", which);
+			Comparator order = null;
 			if (which == 0) {
-				Collections.sort(Turler.groups,
-						new Turler$VarsayilanSort(owner));
+				order = new Turler$VarsayilanSort(owner);
 			} else if (which == 1) {
-				Collections.sort(Turler.groups, new Turler$aToZSort(
-						owner));
+				order = new Turler$aToZSort(owner);
 			} else if (which == 2) {
-				Collections.sort(Turler.groups, new Turler$zToASort(
-						owner));
+				order = new Turler$zToASort(owner);
 			} else if (which == 3) {
-				Collections.sort(Turler.groups,
-						new Turler$IstasyonSayisi(owner));
+				order = new Turler$IstasyonSayisi(owner);
 			}
-			// New adapters rebuild allItems from the sorted groups, so later searches keep this
-			// order.
+			// A search may have narrowed groups to the rows found, and the new adapter copies
+			// allItems from groups: the whole list, sorted the same way, is put back as allItems,
+			// so later searches keep this order and clearing the search shows every row.
+			ArrayList all = Turler.allItems;
+			Collections.sort(Turler.groups, order);
+			Collections.sort(all, order);
 			Turler.adapter = new Turler$CustomBaseAdapter(
 					owner.getActivity(), Turler.groups);
-			Turler.listView.setAdapter(new Turler$CustomBaseAdapter(
-					owner.getActivity(), Turler.groups));
+			Turler.listView.setAdapter(Turler.adapter);
+			Turler.allItems = all;
 		}
 		// Any tap closes the dialog.
 		dialogInterface.dismiss();

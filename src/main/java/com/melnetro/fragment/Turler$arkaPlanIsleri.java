@@ -67,8 +67,7 @@ public class Turler$arkaPlanIsleri extends AsyncTask<Void, Void, Void> {
 			Turler.allItems = new ArrayList();
 			Turler.adapter = new Turler$CustomBaseAdapter(
 					owner.getActivity(), Turler.groups);
-			Turler.listView.setAdapter(new Turler$CustomBaseAdapter(
-					owner.getActivity(), Turler.groups));
+			Turler.listView.setAdapter(Turler.adapter);
 			Turler.listView.setVisibility(View.VISIBLE);
 			owner.statusLayout.setVisibility(View.INVISIBLE);
 			// On success the header is removed from layout, not just hidden.

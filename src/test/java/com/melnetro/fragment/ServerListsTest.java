@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -104,6 +105,18 @@ public class ServerListsTest {
 			if (found != null) return found;
 		}
 		return null;
+	}
+
+	/** Counts the changes that the adapter the list shows tells the list of. */
+	private static int[] told(ListView list) {
+		int[] changes = {0};
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		return changes;
 	}
 
 	private static Intent started() {
@@ -204,7 +217,7 @@ public class ServerListsTest {
 	}
 
 	/** The search box keeps the rows whose name holds the typed text (upper-cased in the default locale); a tap on
-	 * a found row plays that row's station; clearing the box shows every row again. */
+	 * a found row plays that row's station; clearing the box shows every row again. The list is told of each change. */
 	@Test
 	public void searchFiltersEachList() throws Exception {
 		Menu_Giris home = start();
@@ -216,8 +229,10 @@ public class ServerListsTest {
 		for (int i : new int[] {0, 1, 2, 5}) {
 			ListView list = loaded(tab(home, i));
 			int all = rows(list).size();
+			int[] changes = told(list);
 			search(home, typed[i]);
 			assertEquals(found.get(i), rows(list));
+			assertTrue(changes[0] > 0);
 			shadowOf(list).performItemClick(0);
 			assertEquals(tapped[i], i < 2 ? Kanallar.selectedId : Menu_Giris.utils.getChannelNumber());
 			search(home, "");
@@ -230,6 +245,30 @@ public class ServerListsTest {
 		assertEquals(asList("Kızılay Haber - 104.3"), rows(list));
 		shadowOf(list).performItemClick(0);
 		assertEquals(107, Menu_Giris.utils.getChannelNumber());
+	}
+
+	/** A sort while a search narrows the list sorts the rows found; clearing the search then shows every row, in
+	 * the new order, and the list is told of it. */
+	@Test
+	public void sortDuringSearchKeepsEveryRow() throws Exception {
+		Menu_Giris home = start();
+		List<List<String>> found = asList(asList("Türk Sanat [2]", "Türk Halk [3]", "Klasik [1]", "Haber [3]", "Arabesk [1]"),
+				asList("Yeşil Bursa FM - 97.3", "Trabzon Haber"), asList("Yeşil Bursa FM - 97.3", "Trabzon Haber"));
+		List<List<String>> first = asList(asList("Türk Sanat [2]", "Türk Halk [3]"),
+				asList("Yeşil Bursa FM - 97.3", "Uludağ Türkü - 91.5"), asList("Yeşil Bursa FM - 97.3", "Uludağ Türkü - 91.5"));
+		int[] tabs = {1, 2, 5};
+		for (int i = 0; i < tabs.length; i++) {
+			ListView list = loaded(tab(home, tabs[i]));
+			int all = rows(list).size();
+			search(home, i == 0 ? "a" : "b");
+			sortBy(home, 2);
+			assertEquals(found.get(i), rows(list).subList(0, found.get(i).size()));
+			int[] changes = told(list);
+			search(home, "");
+			assertTrue(changes[0] > 0);
+			assertEquals(all, rows(list).size());
+			assertEquals(first.get(i), rows(list).subList(0, 2));
+		}
 	}
 
 	/** The row menu: share opens a chooser, the fourth action opens the stream in another player, add to
