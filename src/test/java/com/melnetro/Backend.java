@@ -32,9 +32,14 @@ public final class Backend {
 		sql = null;
 	}
 
-	/** Waits until the app has closed every connection it opened to the SQL stand-in; fails after 20 s. */
+	/** Waits until the app has closed every connection it opened to the SQL stand-in; fails after 2 s (a connection
+	 * the app leaves open closes only when the collector finalizes it, much later). */
 	public static void connectionsClosed() throws InterruptedException {
-		waitFor(() -> sql.open.get() == 0);
+		long end = System.currentTimeMillis() + 2000;
+		while (sql.open.get() > 0) {
+			if (System.currentTimeMillis() > end) throw new AssertionError(sql.open.get() + " connections left open");
+			Thread.sleep(20);
+		}
 	}
 
 	/** Runs the main looper until the condition holds; fails after 20 s. */

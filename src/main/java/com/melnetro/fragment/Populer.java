@@ -443,13 +443,14 @@ public class Populer extends Fragment implements Fragment_Resume{
 	  errorMessage = "";   
 	  Utils.statement = null;  
 	  Utils.resultSet = null;  
+	  Connection myConn = null;
 	
 	  try {
 		  
 	    Class.forName(Menu_Giris.utils.driverClass).newInstance();
 	    DriverManager.setLoginTimeout(25);
 	    
-	    Connection myConn = DriverManager.getConnection(Menu_Giris.utils.connectionUrl, String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
+	    myConn = DriverManager.getConnection(Menu_Giris.utils.connectionUrl, String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
 	    String query = "{call "+procedureName+"(?)}";
 	  
 	    long country = 1;	
@@ -510,6 +511,14 @@ public class Populer extends Fragment implements Fragment_Resume{
             	   errorMessage = getResources().getString(2131492975);
 				}   
            } 	   
+
+           if (myConn != null) {
+               try {
+            	   myConn.close();
+               } catch (SQLException sqlEx) {
+            	   errorMessage = getResources().getString(2131492975);
+               }
+           }
        }     
   	
        return settings;

@@ -264,6 +264,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		// finally block from closing objects left by an earlier call.
 		Utils.statement = null;
 		Utils.resultSet = null;
+		Connection connection = null;
 		try {
 			Class.forName(Menu_Giris.utils.driverClass).newInstance();
 			// The timeout is in seconds and applies to every DriverManager connection in the
@@ -272,7 +273,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 			String connectionString = Menu_Giris.utils.connectionUrl;
 			String username = String.valueOf(NameGenerator.buildSecondName());
 			String password = String.valueOf(NameGenerator.buildThirdName());
-			Connection connection = DriverManager.getConnection(connectionString, username, password);
+			connection = DriverManager.getConnection(connectionString, username, password);
 			// JDBC call escape for a procedure with one input parameter.
 			String prosedur = "{call " + procedureName + "(?)}";
 			Utils.statement = connection.prepareCall(prosedur, ResultSet.TYPE_SCROLL_INSENSITIVE,
@@ -340,6 +341,13 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 			if (Utils.statement != null) {
 				try {
 					Utils.statement.close();
+				} catch (SQLException e) {
+					errorMessage = this.getResources().getString(2131492975);
+				}
+			}
+			if (connection != null) {
+				try {
+					connection.close();
 				} catch (SQLException e) {
 					errorMessage = this.getResources().getString(2131492975);
 				}

@@ -155,12 +155,13 @@ public class Turler extends Fragment implements Fragment_Resume {
 			errorMessage="";
 			Utils.statement=null;
 		    Utils.resultSet=null;
+		    Connection goal=null;
 		    try{
 		    	Class.forName(Menu_Giris.utils.driverClass).newInstance();
 				// Login timeout is 25 seconds. It is process-wide for DriverManager, not just this
 				// connection.
 				DriverManager.setLoginTimeout(25);
-				Connection goal = DriverManager.getConnection(Menu_Giris.utils.connectionUrl,String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
+				goal = DriverManager.getConnection(Menu_Giris.utils.connectionUrl,String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
 				String course = "{call "+procedureName+"(?)}";
 				ResultSet aim=Utils.resultSet,engine=Utils.resultSet;
 				// The statement and result set live in Utils statics. The finally block closes
@@ -204,6 +205,13 @@ public class Turler extends Fragment implements Fragment_Resume {
 								errorMessage=getResources().getString(R.string.verisecebosluk);
 							}
 						} 
+						if (goal!= null) {
+							try {
+								goal.close();
+							} catch (SQLException taria) {
+								errorMessage=getResources().getString(R.string.verisecebosluk);
+							}
+						}
 					}
 		    return al;
 		   } 

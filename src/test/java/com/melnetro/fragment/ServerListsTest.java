@@ -244,7 +244,7 @@ public class ServerListsTest {
 		search(city, "kız");
 		assertEquals(asList("Kızılay Haber - 104.3"), rows(list));
 		shadowOf(list).performItemClick(0);
-		assertEquals(107, Menu_Giris.utils.getChannelNumber());
+		assertEquals(107, Menu_Giris.utils.getChannelNumber());		Backend.connectionsClosed(); // each list's query closes its connection
 	}
 
 	/** A sort while a search narrows the list sorts the rows found; clearing the search then shows every row, in
