@@ -649,9 +649,9 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	@Override
 	public void a(boolean playWhenReady, int playbackState) {
 
-		// Only STATE_READY acquires the wake lock and marks the UI as playing. Every state then
-		// goes through checkPlayerState.
-		if (playbackState == ExoPlayer.STATE_READY) {
+		// Only STATE_READY with playWhenReady set acquires the wake lock and marks the UI as
+		// playing. Every state then goes through checkPlayerState.
+		if (playWhenReady && playbackState == ExoPlayer.STATE_READY) {
 
 			try {
 

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -135,6 +136,7 @@ public class PlaybackTest {
 
 		tapNotification(R.id.notification_pause);
 		assertFalse(playing());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertTrue(notification().endsWith(activity.getString(R.string.strResume)));
 		tapNotification(R.id.notification_pause);
 		assertTrue(playing());

@@ -70,17 +70,14 @@ public class SimpleExoPlayer implements ExoPlayer {
 		});
 	}
 
-	/**
-	 * Listeners hear each state change and each resume, but not a pause: AudioService takes a
-	 * ready report for playing.
-	 */
+	/** Listeners hear each state change and each pause or resume, as ExoPlayer's do. */
 	private void update(boolean play, int newState) {
 		long now = SystemClock.elapsedRealtime();
 		if (playingSince >= 0) {
 			playedMs += now - playingSince;
 		}
 		playingSince = play && newState == STATE_READY ? now : -1;
-		boolean tell = newState != state || (play && !playWhenReady);
+		boolean tell = newState != state || play != playWhenReady;
 		playWhenReady = play;
 		state = newState;
 		if (tell) {
