@@ -1300,11 +1300,15 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 	/**
 	 * For a user pause, userPaused becomes true and the notification is rebuilt so it shows the
-	 * play icon and strResume.
+	 * play icon and strResume. pauseMediaPlayerFromUser does nothing when mediaPlayer is null.
 	 */
 	public void pauseMediaPlayerFromUser(boolean keepRadioService) {
 
 		synchronized (this) {
+
+			if (mediaPlayer == null) {
+				return;
+			}
 
 			MediaPlayerActivity.playing = false;
 			MiniControllerFragment1.playing = false;

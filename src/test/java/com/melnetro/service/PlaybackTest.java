@@ -191,7 +191,7 @@ public class PlaybackTest {
 		assertEquals("", notification());
 	}
 
-	/** Media 1 plays through MediaPlayer, with the ICY title, and pauses from the notification. */
+	/** Media 1 plays through MediaPlayer, with the ICY title, and pauses from the notification; after a stop a remote pause does nothing. */
 	@Test
 	public void mediaPlayerStation() throws Exception {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(103)), new ShadowMediaPlayer.MediaInfo(3600000, 0));
@@ -201,5 +201,9 @@ public class PlaybackTest {
 		tapNotification(R.id.notification_pause);
 		assertFalse(AudioService.mediaPlayer.isPlaying());
 		assertTrue(notification().endsWith(activity.getString(R.string.strResume)));
+		tapNotification(R.id.notification_stop);
+		activity.sendBroadcast(new Intent("org1.videolan.vlc.remote.Pause_new"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(AudioService.mediaPlayer);
 	}
 }
