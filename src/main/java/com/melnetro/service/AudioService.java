@@ -111,6 +111,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	public static MediaPlayer mediaPlayer;
 	public static long sessionId = 1;
 	boolean pausedByCall = false;
+	private CallStateListener callListener;
 
 	public static NotificationManager notificationManager;
 
@@ -199,8 +200,9 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		TelephonyManager telephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// The listener keeps a reference to this service and pauses or resumes it around calls,
-		// using pausedByCall.
-		telephonyMgr.listen(new CallStateListener(this),
+		// using pausedByCall. onDestroy unregisters it.
+		callListener = new CallStateListener(this);
+		telephonyMgr.listen(callListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 
 	}
@@ -1205,6 +1207,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 		}
 
 		unregisterReceiver(commandReceiver);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
 
 	}
 
