@@ -1525,9 +1525,9 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	@Override
 	public int getCurrentPosition() {
 
-		// Both getters return 0 when there is no player or while g() is -1. The long is narrowed
-		// to int, so values above 2,147,483,647 wrap.
-		if ((exoPlayer != null) && (exoPlayer.g() != -1L)) {
+		// Both getters return 0 when there is no player or while g() is C.TIME_UNSET. The long is
+		// narrowed to int, so values above 2,147,483,647 wrap.
+		if ((exoPlayer != null) && (exoPlayer.g() != C.TIME_UNSET)) {
 
 			return (int) exoPlayer.h();
 
@@ -1540,7 +1540,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	@Override
 	public int getDuration() {
 
-		if ((exoPlayer != null) && (exoPlayer.g() != -1L)) {
+		if ((exoPlayer != null) && (exoPlayer.g() != C.TIME_UNSET)) {
 
 			return (int) exoPlayer.g();
 
@@ -1590,11 +1590,11 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		if (exoPlayer != null) {
 
-			// Seeks to 0 while g() is -1. Otherwise i is clamped to the range 0 to getDuration(),
-			// so -500 gives 0, and 90000 with a duration of 60000 gives 60000.
+			// Seeks to 0 while g() is C.TIME_UNSET. Otherwise i is clamped to the range 0 to
+			// getDuration(), so -500 gives 0, and 90000 with a duration of 60000 gives 60000.
 			long seekPosition = 0;
 
-			if (exoPlayer.g() != -1L) {
+			if (exoPlayer.g() != C.TIME_UNSET) {
 
 				seekPosition = Math.min(Math.max(0, i), getDuration());
 

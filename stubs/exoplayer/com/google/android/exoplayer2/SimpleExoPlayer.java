@@ -105,9 +105,9 @@ public class SimpleExoPlayer implements ExoPlayer {
 		return 0;
 	}
 
-	/** Duration: unknown (-1), since nothing is decoded. */
+	/** Duration: unknown (C.TIME_UNSET), since nothing is decoded. */
 	public long g() {
-		return -1;
+		return C.TIME_UNSET;
 	}
 
 	/** Position: the time played so far. */
