@@ -801,7 +801,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 			String url = urlText.getText().toString().trim();
 			if (url.length() > 0) {
 				if (Menu_Giris.utils.isNetworkConnected()) {
-					if (urlText.getText().toString().trim().startsWith("http://")) {
+					if (url.startsWith("http://") || url.startsWith("https://")) {
 
 						Menu_Giris.utils.saveChannel(-1, -1, -1, urlText.getText()
 								.toString().trim(), urlText.getText()

@@ -178,10 +178,11 @@ public class FavorilerTest {
 		Menu_Giris a = open(3);
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		View fab = a.findViewById(R.id.action_button);
-		String[] typed = {"ftp://127.0.0.1:28081/101", "http://127.0.0.1:28081/102", "http://127.0.0.1:28081/103"};
+		String[] typed = {"ftp://127.0.0.1:28081/101", "http://127.0.0.1:28081/102", "http://127.0.0.1:28081/103",
+				"https://127.0.0.1:28081/104"};
 		ConnectivityManager net = (ConnectivityManager) a.getSystemService(a.CONNECTIVITY_SERVICE);
 		NetworkInfo online = net.getActiveNetworkInfo();
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < typed.length; i++) {
 			shadowOf(net).setActiveNetworkInfo(i == 1 ? null : online); // offline for the second
 			fab.performClick();
 			AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -194,9 +195,10 @@ public class FavorilerTest {
 				assertTrue(Backend.texts(shown.getWindow().getDecorView()).contains("Geçersiz adres"));
 				assertNotEquals(typed[i], Menu_Giris.utils.getChannelUrl());
 				shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			} else {
+				assertEquals(typed[i], Menu_Giris.utils.getChannelUrl());
 			}
 		}
-		assertEquals(typed[2], Menu_Giris.utils.getChannelUrl());
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(AudioService.class.getName(), service.getComponent().getClassName());
 	}
