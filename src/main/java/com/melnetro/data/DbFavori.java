@@ -240,7 +240,7 @@ public class DbFavori {
 		 */
 		@Override
 		public void onUpgrade(SQLiteDatabase db,int oldVers,int newVers){
-			db.execSQL("DROP TABLE IF EXISTS notes");
+			db.execSQL("DROP TABLE IF EXISTS favors");
 			onCreate(db);
 		}
 	}

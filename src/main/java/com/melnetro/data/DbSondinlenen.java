@@ -250,7 +250,7 @@ public class DbSondinlenen {
 		 */
 		@Override
 		public void onUpgrade(SQLiteDatabase db,int oldVers,int newVers){
-			db.execSQL("DROP TABLE IF EXISTS notes");
+			db.execSQL("DROP TABLE IF EXISTS sond");
 			onCreate(db);
 		}
 	}

@@ -2,13 +2,17 @@ package com.melnetro.data;
 
 import static org.junit.Assert.*;
 
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The favourites store: a station (country and number) is kept once; remove one; clear all. */
+/** The favourites store: a station (country and number) is kept once; remove one; clear all; upgrade. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DbFavoriTest {
@@ -36,5 +40,24 @@ public class DbFavoriTest {
 		assertTrue(db.removeFavorite(0, 0));
 		assertEquals(0, db.getFavorites().size());
 		db.close();
+	}
+
+	@Test
+	public void upgradeRecreatesOwnTables() throws Exception {
+		DbFavori fav = new DbFavori(RuntimeEnvironment.getApplication()).open();
+		DbSondinlenen recent = new DbSondinlenen(RuntimeEnvironment.getApplication()).open();
+		add(fav, 1, 101);
+		for (Object store : new Object[] {fav, recent}) {
+			Field f = store.getClass().getDeclaredField("databaseHelper");
+			f.setAccessible(true);
+			SQLiteOpenHelper helper = (SQLiteOpenHelper) f.get(store);
+			helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+		}
+		assertFalse(fav.isFavorite(1, 101));
+		assertTrue(add(fav, 1, 102) > 0);
+		assertTrue(recent.saveRecent(1, 102, 1, "s", "http://127.0.0.1:28081/102", "", "", "", "", 100, "", "", 0, "", 1, "") > 0);
+		assertTrue(recent.isRecent(1, 102));
+		fav.close();
+		recent.close();
 	}
 }
