@@ -149,11 +149,12 @@ public class IstasyonOner extends ActionBarActivity {
 
         Utils.statement = null;
         Utils.resultSet = null;
+        Connection connection = null;
 
         try {
             Class.forName(Menu_Giris.utils.driverClass).newInstance();
             DriverManager.setLoginTimeout(25); /* 25 sn. */
-            Connection connection = DriverManager.getConnection(Menu_Giris.utils.connectionUrl,
+            connection = DriverManager.getConnection(Menu_Giris.utils.connectionUrl,
                     String.valueOf(NameGenerator.buildSecondName()),
                     String.valueOf(NameGenerator.buildThirdName()));
             String procedure = "{call " + procedureName + "(?,?,?,?,?,?,?,?,?)}";
@@ -200,6 +201,13 @@ public class IstasyonOner extends ActionBarActivity {
             if (Utils.statement != null) {
                 try {
                     Utils.statement.close();
+                } catch (SQLException e) {
+                    errorMessage = "NA";
+                }
+            }
+            if (connection != null) {
+                try {
+                    connection.close();
                 } catch (SQLException e) {
                     errorMessage = "NA";
                 }
