@@ -603,7 +603,7 @@ public class Utils {
 		for (int i = 0; i < length - l; i++) {
 			sonuc = sonuc + "0";
 		}
-		sonuc = sonuc + inputString;
+		sonuc = sonuc + inputString.trim();
 
 		return sonuc;
 	}
