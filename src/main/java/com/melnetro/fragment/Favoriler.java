@@ -351,12 +351,12 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 			channels = new ArrayList<>();
 
 			// pendingItems works as an in-memory copy of the favorites. The database is read only
-			// when it is empty; otherwise channels is filled from it.
+			// when it is empty; channels is always filled from it, so both hold the same entries.
 			if (Utils.pendingItems.size() == 0) {
 				Utils.pendingItems = new ArrayList();
 				db.open();
 				Utils.pendingItems = db.getFavorites();
-				channels = db.getFavorites();
+				channels.addAll(Utils.pendingItems);
 				db.close();
 			} else {
 				channels.addAll(Utils.pendingItems);
@@ -650,14 +650,11 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 						channels.get(position).getChannelNo());
 			}
 
-			// The same index is removed from both lists. Any exception, such as an index out of
-			// range, ends the method silently.
-			Utils.pendingItems.remove(position);
-			channels.remove(position);
-
-			filteredChannels = new ArrayList<>();
-			filteredChannels.clear();
-			filteredChannels.addAll(channels);
+			// The row's entry is removed from the cache and from the search snapshot as the same
+			// object: the cache keeps the stored order, and a search may show only some rows. Any
+			// exception, such as an index out of range, ends the method silently.
+			Utils.pendingItems.remove(channels.get(position));
+			filteredChannels.remove(channels.remove(position));
 
 			adapter.filter("");
 

@@ -237,18 +237,16 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 			channels = new ArrayList();
 
 			// Utils.selectedItems acts as an in-memory cache. When it is empty, the recent list is
-			// read from the database and kept there; otherwise the cache is copied into channels
-			// so the two lists stay separate objects.
+			// read from the database and kept there. channels is then a separate list holding the
+			// cache's entries, so removeChannel can remove a row's entry from both.
 			if (Utils.selectedItems.size() == 0) {
 				Utils.selectedItems = new ArrayList();
 				database.open();
 				Utils.selectedItems = database.getRecent();
-				channels = database.getRecent();
+				channels.addAll(Utils.selectedItems);
 				database.close();
 			}
 			else {
-				// channels and Utils.selectedItems must hold the same entries in the same order.
-				// removeChannel removes the same position from both.
 				channels.addAll(Utils.selectedItems);
 			}
 
@@ -675,20 +673,16 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 
 	static void removeChannel(int position) {
 		try {
-			// The position indexes both Utils.selectedItems and channels, so both must be aligned
-			// for the check and for the removals.
-			if (Utils.isInListenHistory(((Kanal_Listesi) Utils.selectedItems
+			// The position indexes channels, the rows shown, which a search may have narrowed. The
+			// row's entry is removed from the cache and from the full copy as the same object.
+			if (Utils.isInListenHistory(((Kanal_Listesi) channels
 					.get(position)).getCountry(), ((Kanal_Listesi) channels.get(position))
 					.getChannelNo())) {
 				removeRecent(((Kanal_Listesi) channels.get(position)).getCountry(),
 						((Kanal_Listesi) channels.get(position)).getChannelNo());
-				Utils.selectedItems.remove(position);
-				channels.remove(position);
-				// The full copy must be rebuilt from channels before filter runs. filter("")
-				// clears channels and refills it from filteredChannels.
-				filteredChannels = new ArrayList();
-				filteredChannels.clear();
-				filteredChannels.addAll(channels);
+				Utils.selectedItems.remove(channels.get(position));
+				// filter("") clears channels and refills it from filteredChannels, the full copy.
+				filteredChannels.remove(channels.remove(position));
 				// isFiltering is false here, so this only restores the whole list and refreshes
 				// the view.
 				adapter.filter("");

@@ -171,6 +171,14 @@ public class FavorilerTest {
 		assertEquals(Arrays.asList("Boğaziçi FM", "Çamlıca FM"), names(Favoriler.listView));
 		search.setQuery("", false);
 		assertEquals(Arrays.asList(orders[3]), names(Favoriler.listView));
+
+		// a sort during a search sorts the rows found; clearing the search shows every row
+		search.setQuery("fm", false);
+		shadowOf(a).clickMenuItem(R.id.menu_siralama);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+		assertEquals(Arrays.asList("Boğaziçi FM", "Çamlıca FM"), names(Favoriler.listView));
+		search.setQuery("", false);
+		assertEquals(Arrays.asList(orders[1]), names(Favoriler.listView));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,6 +70,22 @@ public class SondinlenenTest {
 		open(4);
 		assertTrue(Sondinlenen.emptyMessageView.isShown());
 		assertEquals(0, rows().size());
+	}
+
+	/** Deleting a row that a search found removes that station alone: the rows the search hid stay. */
+	@Test
+	public void deleteDuringSearchKeepsHiddenRows() throws Exception {
+		SearchView search = find(open(4).getWindow().getDecorView(), SearchView.class);
+		play(BOGAZICI);
+		nextSecond();
+		play(KADIKOY);
+		nextSecond();
+		play(station(103, "Çamlıca FM", "Pop"));
+		Backend.waitFor(() -> rows().size() == 3);
+		search.setQuery("fm", false);
+		assertEquals(Arrays.asList("Çamlıca FM", "Boğaziçi FM"), names(Sondinlenen.listView));
+		rowMenu(Sondinlenen.listView, 0, R.id.menu_sil);
+		assertEquals(Arrays.asList("Kadıköy Rock", "Boğaziçi FM"), names(Sondinlenen.listView));
 	}
 
 	@Test
