@@ -122,7 +122,8 @@ public class IstasyonOner extends ActionBarActivity {
         } else if (streamUrlInput.getText().toString().trim().length() == 0) {
             streamUrlInput.setError(activityContext.getResources().getString(R.string.collaborator_required_label));
             streamUrlInput.requestFocus();
-        } else if (!streamUrlInput.getText().toString().trim().toLowerCase().startsWith("http://")) {
+        } else if (!streamUrlInput.getText().toString().trim().toLowerCase().startsWith("http://")
+                && !streamUrlInput.getText().toString().trim().toLowerCase().startsWith("https://")) {
             streamUrlInput.setError(activityContext.getResources().getString(R.string.collaborator_required_label));
             streamUrlInput.requestFocus();
         } else if (locationInput.getText().toString().trim().length() == 0) {

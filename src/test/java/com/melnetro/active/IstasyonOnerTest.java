@@ -65,6 +65,7 @@ public class IstasyonOnerTest {
 		fill();
 		save();
 		assertEquals(form.getString(R.string.collaborator_success_text), ShadowToast.getTextOfLatestToast());
+		Backend.connectionsClosed(); // the send closes its connection
 		assertArrayEquals(new String[] {"0", "ayse@ornek.com", "Radyo Deneme", "http://radyodeneme.example/canli", "Türkiye",
 				"İzmir", "Pop", "radyodeneme.example", "Ayşe"}, SqlServerStandIn.SUGGESTIONS.get(0));
 		for (int id : FIELDS) assertEquals("", field(id).getText().toString());
@@ -75,7 +76,7 @@ public class IstasyonOnerTest {
 	public void rejectsMissingFieldsAndReportsServerDown() throws Exception {
 		String required = form.getString(R.string.collaborator_required_label);
 		Object[][] cases = {{R.id.edt_iso_email, ""}, {R.id.edt_iso_email, "ayse@ornek"}, {R.id.edt_iso_ad, " "},
-				{R.id.edt_iso_bag_link, ""}, {R.id.edt_iso_bag_link, "https://radyo.example/canli"},
+				{R.id.edt_iso_bag_link, ""}, {R.id.edt_iso_bag_link, "ftp://radyo.example/canli"},
 				{R.id.edt_iso_sehir, ""}, {R.id.edt_iso_tur, ""}};
 		for (Object[] c : cases) {
 			fill();
