@@ -48,6 +48,9 @@ public class Populer$arkaPlanIsleri extends AsyncTask<Void,Void,Void> {
     }
 
     protected void onPostExecute(Void unused) {
+    	// A load may end after the tab is gone (the app left or restarted meanwhile).
+    	if (!outer.isAdded())
+    		return;
     	outer.progressBar.setVisibility(View.GONE);
     	outer.statusText.setVisibility(View.VISIBLE);
 						  

@@ -51,7 +51,9 @@ public class Soneklenenler$arkaPlanIsleri extends
 
 	@Override
 	protected void onPostExecute(Void result) {
-		showResult(result);
+		// A load may end after the tab is gone (the app left or restarted meanwhile).
+		if (owner.isAdded())
+			showResult(result);
 	}
 
 	@Override

@@ -36,7 +36,9 @@ public class Turler$arkaPlanIsleri extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void avoid) {
-		showResult(avoid);
+		// A load may end after the tab is gone (the app left or restarted meanwhile).
+		if (owner.isAdded())
+			showResult(avoid);
 	}
 
 	protected void showResult(Void avoid) {
