@@ -314,12 +314,13 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 		dialog.show();
 	}
 
-	// Called from onResume; reloads the list when there are no pending items.
+	// Called from onResume; reloads the list when there are no pending items. The first resume
+	// after onCreateView starts none, since onCreateView has started a load already.
 	private void refreshOnResume() {
-		resumed = true;
 		// Reloads only when nothing is cached, so on resume the in-memory list is kept as is.
-		if (Utils.pendingItems.size() == 0)
+		if (resumed && Utils.pendingItems.size() == 0)
 			reloadChannels();
+		resumed = true;
 	}
 
 	@Override
@@ -1025,8 +1026,8 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 					listView.layout(0, 0, 100, 100);
 
 					// Only the marker query re-sorts, and only on the non-filtering path with a
-					// non-empty list. The rows were already refilled above, so
-					// notifyDataSetChanged ran before this sort.
+					// non-empty list. The rows were already refilled above, so the list is told
+					// again after this sort.
 					if ((queryText.toString().trim().equals("\u2514"))
 							&& channels.size() > 0) {
 
@@ -1040,6 +1041,7 @@ public class Favoriler extends Fragment implements Fragment_Resume {
 							Collections.sort(channels,zToASort);
 						else if (sortKind == 3)
 							Collections.sort(channels,turSort);
+						notifyDataSetChanged();
 					}
 				}
 			} catch (Exception e) {

@@ -7,6 +7,10 @@ public class Populer$task_music extends AsyncTask<Void, Void, Void> {
 	
 	   private ProgressDialog progressDialog;
 	   private volatile boolean cancelled;
+
+	   public Populer$task_music(Populer populer) {
+	       progressDialog = new ProgressDialog(populer.getActivity());
+	   }
 	   
 	    @Override
 	    protected void onPreExecute() {
