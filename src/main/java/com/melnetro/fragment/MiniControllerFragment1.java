@@ -176,7 +176,7 @@ public class MiniControllerFragment1 extends Fragment
             } else
             if(AudioService.exoPlayer != null)
             {
-                if(AudioService.exoPlayer.b())
+                if(AudioService.exoPlayer.getPlayWhenReady())
                 {
                     playButton.setImageResource(2130837670);
                     progressBar.setVisibility(8);

@@ -349,7 +349,7 @@ public class MiniControllerFragment2 extends Fragment implements View.OnClickLis
         		}
         	}else {
         		if (AudioService.exoPlayer != null) {
-                    if (AudioService.exoPlayer.b()) {
+                    if (AudioService.exoPlayer.getPlayWhenReady()) {
             			playButton.setImageResource(R.drawable.ic_play2);
 	            		progressBar.setVisibility(View.GONE);
                         titleText.setText(context.getResources().getString(R.string.player_beklemede));    	

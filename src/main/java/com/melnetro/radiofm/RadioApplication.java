@@ -2,10 +2,9 @@ package com.melnetro.radiofm;
 
 import android.app.Application;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
-
-import unnamed.afy;
-import unnamed.agc;
 
 /**
  * The application: hands the audio service the data source factory its player reads streams
@@ -14,11 +13,11 @@ import unnamed.agc;
 public class RadioApplication extends Application {
 
 	/** Whether the player prefers extension decoders; this build has none. */
-	public boolean isAnalyticsEnabled() {
+	public boolean useExtensionRenderers() {
 		return false;
 	}
 
-	public afy createSession(agc bandwidthMeter) {
+	public DataSource.Factory buildDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
 		return new DefaultHttpDataSourceFactory("RadioFM/1.0 (Android)");
 	}
 }

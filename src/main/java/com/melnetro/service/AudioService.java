@@ -26,9 +26,29 @@ import android.widget.MediaController;
 import android.widget.RemoteViews;
 
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Util;
 import com.melnetro.active.FinishActivty;
 import com.melnetro.active.MediaPlayerActivity;
 import com.melnetro.fragment.MiniControllerFragment1;
@@ -47,56 +67,33 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.List;
 
-import unnamed.aag;
-import unnamed.aas;
-import unnamed.abu;
-import unnamed.acl;
-import unnamed.acp;
-import unnamed.aes;
-import unnamed.aev;
-import unnamed.afd;
-import unnamed.afm;
-import unnamed.afy;
-import unnamed.agc;
-import unnamed.aic;
-import unnamed.ot;
-import unnamed.ov;
-import unnamed.oy;
-import unnamed.pu;
-import unnamed.ry;
-import unnamed.xk;
-import unnamed.yq;
-import unnamed.zb;
-import unnamed.zf;
-import unnamed.zo;
-
 /**
  * Plays one stream at a time, with an Android MediaPlayer when Menu_Giris.utils.getChannelMedia()
  * is 1 and with exoPlayer otherwise. Players, wake lock and notification are static fields, so the
  * static helpers and CallStateListener reach the same objects. Each onCreate overwrites
  * appContext.
  */
-public class AudioService extends Service implements afm, MediaController.MediaPlayerControl, OnNewMetadataListener, ov {
+public class AudioService extends Service implements Player.EventListener, MediaController.MediaPlayerControl, OnNewMetadataListener, ExoPlayer.EventListener {
 	private static Context appContext;
 
 	public static SimpleExoPlayer exoPlayer;
-	private static aev trackSelector;
+	private static DefaultTrackSelector trackSelector;
 	private static EventLogger eventLogger;
 	/**
-	 * releasePlayer and releaseExoPlayer copy exoPlayer.b() here before dropping the player, and
+	 * releasePlayer and releaseExoPlayer copy exoPlayer.getPlayWhenReady() here before dropping the player, and
 	 * startPlayback hands it to the next player it builds.
 	 */
 	static boolean playWhenReady;
 	/**
-	 * windowIndex and positionMs hold the resume point. A windowIndex of -1 means there is none,
+	 * windowIndex and positionMs hold the resume point. A windowIndex of C.INDEX_UNSET means there is none,
 	 * and startPlayback then skips the seek.
 	 */
 	private static int windowIndex;
 	private static long positionMs;
 
-	private afy dataSourceFactory;
+	private DataSource.Factory dataSourceFactory;
 	private Handler handler;
-	private static final agc bandwidthMeter = new agc();
+	private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 	private static final CookieManager cookiemanager = new CookieManager();
 	static {
 		cookiemanager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
@@ -157,8 +154,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 				PowerManager.PARTIAL_WAKE_LOCK, "RadioApp/AudioService");
 
 		IntentFilter controlFilter = new IntentFilter();
-		// 2147483647 is Integer.MAX_VALUE, the largest priority an int can carry.
-		controlFilter.setPriority(2147483647);
+		controlFilter.setPriority(Integer.MAX_VALUE);
 		controlFilter.addAction("expo2.videolan.vlc.remote.Backward_new");
 
 		controlFilter.addAction("title_change_exp2");
@@ -370,9 +366,8 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		}};
 
-	// Player callback: repeat mode changed
 	@Override
-	public void a(int repeatMode) {
+	public void onRepeatModeChanged(int repeatMode) {
 
 	}
 
@@ -419,18 +414,19 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 				// This is always true, since exoPlayer was nulled above. The eventLogger created
 				// in this block must exist before createMediaSource passes it to each source.
 				if (exoPlayer == null) {
-					int preferExtensionDecoders = ((RadioApplication) getApplication()).isAnalyticsEnabled() ? 1 : 0;
-					aes trackselectionFactory = new aes(bandwidthMeter);
-					trackSelector = new aev(trackselectionFactory);
-					exoPlayer = oy.a(this, trackSelector, new ot(), null, preferExtensionDecoders);
+					int preferExtensionDecoders = ((RadioApplication) getApplication()).useExtensionRenderers()
+							? SimpleExoPlayer.EXTENSION_RENDERER_MODE_ON : SimpleExoPlayer.EXTENSION_RENDERER_MODE_OFF;
+					AdaptiveTrackSelection.Factory trackselectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+					trackSelector = new DefaultTrackSelector(trackselectionFactory);
+					exoPlayer = ExoPlayerFactory.newSimpleInstance(this, trackSelector, new DefaultLoadControl(), null, preferExtensionDecoders);
 
-					exoPlayer.a((afm) this);
+					exoPlayer.addListener(this);
 
 					eventLogger = new EventLogger(trackSelector);
-					exoPlayer.a((ov) eventLogger);
-					exoPlayer.a((xk) eventLogger);
+					exoPlayer.addListener(eventLogger);
+					exoPlayer.setAudioDebugListener(eventLogger);
 
-					exoPlayer.a(playWhenReady);
+					exoPlayer.setPlayWhenReady(playWhenReady);
 					// pendingRestore stays true until the source is handed over below, so position
 					// callbacks during setup keep refreshing the saved resume point.
 					pendingRestore = true;
@@ -438,7 +434,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 				}
 
-				zf[] mediaSources = null;
+				MediaSource[] mediaSources = null;
 
 				String url = "";
 
@@ -459,27 +455,26 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 				String[] extensions = extension == null ? new String[uris.length] : null;
 
-				mediaSources = new zf[uris.length];
+				mediaSources = new MediaSource[uris.length];
 
 				for (int i = 0; i < uris.length; i++) {
 					mediaSources[i] = createMediaSource(uris[i], extensions[i]);
 
 				}
 
-				// With the single URI built above, that one source is used directly and yq is
-				// never constructed.
-				zf mediaSource = mediaSources.length == 1 ? mediaSources[0] : new yq(mediaSources);
+				// With the single URI built above, that one source is used directly and the
+				// ConcatenatingMediaSource is never constructed.
+				MediaSource mediaSource = mediaSources.length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
 
-				// This works because resetPosition stores C.INDEX_UNSET, which is -1.
-				boolean haveResumePosition = windowIndex != -1;
+				boolean haveResumePosition = windowIndex != C.INDEX_UNSET;
 
 				if (haveResumePosition) {
 					// The seek is issued before the source is handed over. The second argument
 					// below is true only when there is no resume point.
-					exoPlayer.a(windowIndex, positionMs);
+					exoPlayer.seekTo(windowIndex, positionMs);
 				}
 
-				exoPlayer.a(mediaSource, !haveResumePosition, false);
+				exoPlayer.prepare(mediaSource, !haveResumePosition, false);
 
 				pendingRestore = false;
 
@@ -496,34 +491,34 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	}
 
 	/**
-	 * Picks a source class from aic.i of the last path segment, or of "." + extension when an
-	 * extension is given. Types outside 0 to 3, and any exception, call reportError and return
+	 * Picks a source class from Util.inferContentType of the last path segment, or of "." + extension
+	 * when an extension is given. Any other type, and any exception, call reportError and return
 	 * null.
 	 */
-	private zf createMediaSource(Uri uri, String extension) {
+	private MediaSource createMediaSource(Uri uri, String extension) {
 		try {
 
-			int type = aic.i(TextUtils.isEmpty(extension) ? uri.getLastPathSegment() : "." + extension);
+			int type = Util.inferContentType(TextUtils.isEmpty(extension) ? uri.getLastPathSegment() : "." + extension);
 
-			zf mediaSource = null;
+			MediaSource mediaSource = null;
 
 			switch (type) {
-				case 0:
-					// Types 0 and 1 fetch through a factory built without the bandwidth meter,
+				case C.TYPE_DASH:
+					// DASH and SmoothStreaming fetch through a factory built without the bandwidth meter,
 					// with the shared dataSourceFactory passed alongside.
-					mediaSource = new aag(uri, buildDataSourceFactory(false), new aas(dataSourceFactory), handler, eventLogger);
+					mediaSource = new DashMediaSource(uri, buildDataSourceFactory(false), new DefaultDashChunkSource.Factory(dataSourceFactory), handler, eventLogger);
 					break;
 
-				case 1:
-					mediaSource = new acp(uri, buildDataSourceFactory(false), new acl(dataSourceFactory), handler, eventLogger);
+				case C.TYPE_SS:
+					mediaSource = new SsMediaSource(uri, buildDataSourceFactory(false), new DefaultSsChunkSource.Factory(dataSourceFactory), handler, eventLogger);
 					break;
 
-				case 2:
-					mediaSource = new abu(uri, dataSourceFactory, handler, eventLogger);
+				case C.TYPE_HLS:
+					mediaSource = new HlsMediaSource(uri, dataSourceFactory, handler, eventLogger);
 					break;
 
-				case 3:
-					mediaSource = new zb(uri, dataSourceFactory, new ry(), handler, eventLogger);
+				case C.TYPE_OTHER:
+					mediaSource = new ExtractorMediaSource(uri, dataSourceFactory, new DefaultExtractorsFactory(), handler, eventLogger);
 					break;
 
 				default: {
@@ -572,7 +567,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	}
 
 	/**
-	 * Saves exoPlayer.b() and the resume point before releasing, so a later startPlayback can
+	 * Saves exoPlayer.getPlayWhenReady() and the resume point before releasing, so a later startPlayback can
 	 * restore them.
 	 */
 	final void releasePlayer() {
@@ -586,10 +581,10 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 			}
 
 			if (exoPlayer != null) {
-				playWhenReady = exoPlayer.b();
+				playWhenReady = exoPlayer.getPlayWhenReady();
 				savePosition();
 
-				exoPlayer.c();
+				exoPlayer.release();
 				exoPlayer = null;
 				trackSelector = null;
 				eventLogger = null;
@@ -604,15 +599,15 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	}
 
 	/**
-	 * Negative values are clamped to 0, and when exoPlayer.k() is false the position is stored as
+	 * Negative values are clamped to 0, and when exoPlayer.isCurrentWindowSeekable() is false the position is stored as
 	 * C.TIME_UNSET. An exception, such as a null exoPlayer, leaves the previous values in place.
 	 */
 	private static void savePosition() {
 
 
 		try {
-			windowIndex = exoPlayer.f();
-			positionMs = exoPlayer.k() ? Math.max(0, exoPlayer.h()) : C.TIME_UNSET;
+			windowIndex = exoPlayer.getCurrentWindowIndex();
+			positionMs = exoPlayer.isCurrentWindowSeekable() ? Math.max(0, exoPlayer.getCurrentPosition()) : C.TIME_UNSET;
 		} catch (Exception ghgh) {
 
 		}
@@ -637,19 +632,17 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	 * Passing true shares the static bandwidthMeter with the session, and passing false passes
 	 * null.
 	 */
-	private afy buildDataSourceFactory(boolean useBandwidthMeter) {
-		return ((RadioApplication) getApplication()).createSession(useBandwidthMeter ? bandwidthMeter : null);
+	private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
+		return ((RadioApplication) getApplication()).buildDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
 	}
 
-	// Player callback: loading state changed
 	@Override
-	public void a(boolean isLoading) {
+	public void onLoadingChanged(boolean isLoading) {
 
 	}
 
-	// Player callback: playback state changed
 	@Override
-	public void a(boolean playWhenReady, int playbackState) {
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
 		// Only STATE_READY with playWhenReady set acquires the wake lock and marks the UI as
 		// playing. Every state then goes through checkPlayerState.
@@ -687,9 +680,8 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 	}
 
-	// Player callback: position changed by the player
 	@Override
-	public void a() {
+	public void onPositionDiscontinuity() {
 
 		// Position is saved only while pendingRestore is set, which is between player creation and
 		// source handover, and after reportError.
@@ -699,9 +691,8 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 	}
 
-	// Player callback: playback error
 	@Override
-	public void a(ExoPlaybackException e) {
+	public void onPlayerError(ExoPlaybackException e) {
 
 		reportError();
 
@@ -778,9 +769,8 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 	}
 
-	// Player callback: tracks changed
 	@Override
-	public void a(zo ignored, afd selections) {
+	public void onTracksChanged(TrackGroupArray ignored, TrackSelectionArray selections) {
 
 		checkPlayerState();
 
@@ -792,7 +782,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 			if (exoPlayer != null) {
 
-				if (trackSelector.a() != null) {
+				if (trackSelector.getCurrentMappedTrackInfo() != null) {
 
 				}
 
@@ -844,10 +834,10 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 		}
 
 		if (exoPlayer != null) {
-			playWhenReady = exoPlayer.b();
+			playWhenReady = exoPlayer.getPlayWhenReady();
 			savePosition();
 
-			exoPlayer.c();
+			exoPlayer.release();
 			exoPlayer = null;
 			trackSelector = null;
 			eventLogger = null;
@@ -1187,9 +1177,8 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 		return START_STICKY;
 	}
 
-	// Player callback: timeline changed
 	@Override
-	public void a(pu timeline, Object manifest) {
+	public void onTimelineChanged(Timeline timeline, Object manifest) {
 
 	}
 
@@ -1380,7 +1369,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	}
 
 	/**
-	 * start() runs before requestMetadata, which only goes ahead when exoPlayer.b() is true.
+	 * start() runs before requestMetadata, which only goes ahead when exoPlayer.getPlayWhenReady() is true.
 	 */
 	public void resumeExoPlayer(boolean showNotification) {
 
@@ -1514,7 +1503,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		if (exoPlayer != null) {
 
-			return exoPlayer.j();
+			return exoPlayer.getBufferedPercentage();
 
 		}
 
@@ -1527,9 +1516,9 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		// Both getters return 0 when there is no player or while g() is C.TIME_UNSET. The long is
 		// narrowed to int, so values above 2,147,483,647 wrap.
-		if ((exoPlayer != null) && (exoPlayer.g() != C.TIME_UNSET)) {
+		if ((exoPlayer != null) && (exoPlayer.getDuration() != C.TIME_UNSET)) {
 
-			return (int) exoPlayer.h();
+			return (int) exoPlayer.getCurrentPosition();
 
 		}
 
@@ -1540,9 +1529,9 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 	@Override
 	public int getDuration() {
 
-		if ((exoPlayer != null) && (exoPlayer.g() != C.TIME_UNSET)) {
+		if ((exoPlayer != null) && (exoPlayer.getDuration() != C.TIME_UNSET)) {
 
-			return (int) exoPlayer.g();
+			return (int) exoPlayer.getDuration();
 
 		}
 
@@ -1555,7 +1544,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		if (exoPlayer != null) {
 
-			return exoPlayer.b();
+			return exoPlayer.getPlayWhenReady();
 
 		}
 
@@ -1568,7 +1557,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		if (exoPlayer != null) {
 
-			exoPlayer.a(true);
+			exoPlayer.setPlayWhenReady(true);
 
 		}
 
@@ -1579,7 +1568,7 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 
 		if (exoPlayer != null) {
 
-			exoPlayer.a(false);
+			exoPlayer.setPlayWhenReady(false);
 
 		}
 
@@ -1594,13 +1583,13 @@ public class AudioService extends Service implements afm, MediaController.MediaP
 			// getDuration(), so -500 gives 0, and 90000 with a duration of 60000 gives 60000.
 			long seekPosition = 0;
 
-			if (exoPlayer.g() != C.TIME_UNSET) {
+			if (exoPlayer.getDuration() != C.TIME_UNSET) {
 
 				seekPosition = Math.min(Math.max(0, i), getDuration());
 
 			}
 
-			exoPlayer.a(seekPosition);
+			exoPlayer.seekTo(seekPosition);
 
 		}
 

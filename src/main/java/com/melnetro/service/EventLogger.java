@@ -3,66 +3,65 @@ package com.melnetro.service;
 import android.util.Log;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.io.IOException;
-
-import unnamed.aev;
-import unnamed.afd;
-import unnamed.ov;
-import unnamed.pu;
-import unnamed.xk;
-import unnamed.zf;
-import unnamed.zo;
 
 /**
  * Logs the player's events and its media sources' load errors.
  */
-public class EventLogger implements ov, xk, zf.Listener {
+public class EventLogger implements ExoPlayer.EventListener, AudioRendererEventListener, ExtractorMediaSource.EventListener {
 	private static final String TAG = "EventLogger";
 
-	private final aev trackSelector;
+	private final DefaultTrackSelector trackSelector;
 
-	public EventLogger(aev trackSelector) {
+	public EventLogger(DefaultTrackSelector trackSelector) {
 		this.trackSelector = trackSelector;
 	}
 
 	@Override
-	public void a(pu timeline, Object manifest) {
+	public void onTimelineChanged(Timeline timeline, Object manifest) {
 		Log.d(TAG, "timelineChanged");
 	}
 
 	@Override
-	public void a(zo trackGroups, afd trackSelections) {
-		Log.d(TAG, "tracksChanged " + trackSelector.a());
+	public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+		Log.d(TAG, "tracksChanged " + trackSelector.getCurrentMappedTrackInfo());
 	}
 
 	@Override
-	public void a(boolean isLoading) {
+	public void onLoadingChanged(boolean isLoading) {
 		Log.d(TAG, "loading " + isLoading);
 	}
 
 	@Override
-	public void a(boolean playWhenReady, int playbackState) {
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 		Log.d(TAG, "state " + playWhenReady + ", " + playbackState);
 	}
 
 	@Override
-	public void a(int repeatMode) {
+	public void onRepeatModeChanged(int repeatMode) {
 		Log.d(TAG, "repeatMode " + repeatMode);
 	}
 
 	@Override
-	public void a(ExoPlaybackException error) {
+	public void onPlayerError(ExoPlaybackException error) {
 		Log.e(TAG, "playerFailed", error);
 	}
 
 	@Override
-	public void a() {
+	public void onPositionDiscontinuity() {
 		Log.d(TAG, "positionDiscontinuity");
 	}
 
 	@Override
-	public void a(IOException error) {
+	public void onLoadError(IOException error) {
 		Log.e(TAG, "loadError", error);
 	}
 }

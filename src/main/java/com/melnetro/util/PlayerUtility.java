@@ -130,7 +130,7 @@ public class PlayerUtility
 			} else {
 				
 						if (AudioService.exoPlayer!=null) {
-							if (AudioService.exoPlayer.b() == true) {
+							if (AudioService.exoPlayer.getPlayWhenReady()) {
 								return true;
 							} else {
 								return false;

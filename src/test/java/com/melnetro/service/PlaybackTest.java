@@ -102,7 +102,7 @@ public class PlaybackTest {
 	}
 
 	private static boolean playing() {
-		return AudioService.exoPlayer != null && AudioService.exoPlayer.b();
+		return AudioService.exoPlayer != null && AudioService.exoPlayer.getPlayWhenReady();
 	}
 
 	/** Job 9: the stand-in stream plays; notification and bar show the station and its ICY title; history has it first. */

@@ -6,16 +6,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
+
 import java.io.InputStream;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.afm;
-import unnamed.xk;
-import unnamed.zf;
-
 public class SimpleExoPlayer implements ExoPlayer {
+	public static final int EXTENSION_RENDERER_MODE_OFF = 0;
+	public static final int EXTENSION_RENDERER_MODE_ON = 1;
+
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private final CopyOnWriteArrayList<afm> listeners = new CopyOnWriteArrayList<>();
+	private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
 	/** The thread reading the prepared source; reports from any other thread are dropped. Null once released. */
 	private volatile Thread reader;
 	private boolean playWhenReady;
@@ -24,23 +26,23 @@ public class SimpleExoPlayer implements ExoPlayer {
 	private long playedMs;
 	private long playingSince = -1;
 
-	public void a(afm listener) {
+	public void addListener(Player.EventListener listener) {
 		listeners.add(listener);
 	}
 
 	/** Nothing is decoded, so an audio listener has nothing to hear. */
-	public void a(xk listener) {
+	public void setAudioDebugListener(AudioRendererEventListener listener) {
 	}
 
 	/** The stream is live and cannot seek, so the reset flags change nothing. */
-	public void a(zf source, boolean resetPosition, boolean resetState) {
+	public void prepare(MediaSource source, boolean resetPosition, boolean resetState) {
 		Thread thread = new Thread(() -> read(source));
 		reader = thread;
 		thread.setDaemon(true);
 		thread.start();
 	}
 
-	private void read(zf source) {
+	private void read(MediaSource source) {
 		Thread self = Thread.currentThread();
 		report(self, STATE_BUFFERING, null);
 		try (InputStream in = source.open()) {
@@ -63,8 +65,8 @@ public class SimpleExoPlayer implements ExoPlayer {
 			}
 			update(playWhenReady, newState);
 			if (error != null) {
-				for (afm listener : listeners) {
-					listener.a(error);
+				for (Player.EventListener listener : listeners) {
+					listener.onPlayerError(error);
 				}
 			}
 		});
@@ -81,54 +83,54 @@ public class SimpleExoPlayer implements ExoPlayer {
 		playWhenReady = play;
 		state = newState;
 		if (tell) {
-			for (afm listener : listeners) {
-				listener.a(play, newState);
+			for (Player.EventListener listener : listeners) {
+				listener.onPlayerStateChanged(play, newState);
 			}
 		}
 	}
 
-	public void a(boolean play) {
+	public void setPlayWhenReady(boolean play) {
 		update(play, state);
 	}
 
-	public boolean b() {
+	public boolean getPlayWhenReady() {
 		return playWhenReady;
 	}
 
 	/** Release: the reader stops at its next read and nothing more is reported. */
-	public void c() {
+	public void release() {
 		reader = null;
 	}
 
 	/** The one window's index. */
-	public int f() {
+	public int getCurrentWindowIndex() {
 		return 0;
 	}
 
 	/** Duration: unknown (C.TIME_UNSET), since nothing is decoded. */
-	public long g() {
+	public long getDuration() {
 		return C.TIME_UNSET;
 	}
 
 	/** Position: the time played so far. */
-	public long h() {
+	public long getCurrentPosition() {
 		return playedMs + (playingSince < 0 ? 0 : SystemClock.elapsedRealtime() - playingSince);
 	}
 
 	/** Buffered percentage: 0, the duration being unknown. */
-	public int j() {
+	public int getBufferedPercentage() {
 		return 0;
 	}
 
 	/** Whether the window can seek: a live stream cannot. */
-	public boolean k() {
+	public boolean isCurrentWindowSeekable() {
 		return false;
 	}
 
 	/** Seeks do nothing: a live stream cannot seek. */
-	public void a(long positionMs) {
+	public void seekTo(long positionMs) {
 	}
 
-	public void a(int windowIndex, long positionMs) {
+	public void seekTo(int windowIndex, long positionMs) {
 	}
 }

@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.afy;
-
-public final class DefaultHttpDataSourceFactory implements afy {
+public final class DefaultHttpDataSourceFactory implements DataSource.Factory {
 	private final String userAgent;
 
 	public DefaultHttpDataSourceFactory(String userAgent) {
@@ -18,7 +16,7 @@ public final class DefaultHttpDataSourceFactory implements afy {
 	}
 
 	@Override
-	public InputStream a(Uri uri) throws IOException {
+	public InputStream open(Uri uri) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
 		connection.setRequestProperty("User-Agent", userAgent);
 		return connection.getInputStream();

@@ -1,19 +1,21 @@
 // Stand-in for ExoPlayer 2's MediaSource: a URI that the player opens through a data source factory.
-package unnamed;
+package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public abstract class zf {
+public abstract class MediaSource {
 	private final Uri uri;
-	private final afy dataSourceFactory;
+	private final DataSource.Factory dataSourceFactory;
 	private final Handler handler;
-	private final Listener listener;
+	private final ExtractorMediaSource.EventListener listener;
 
-	zf(Uri uri, afy dataSourceFactory, Handler handler, Listener listener) {
+	protected MediaSource(Uri uri, DataSource.Factory dataSourceFactory, Handler handler, ExtractorMediaSource.EventListener listener) {
 		this.uri = uri;
 		this.dataSourceFactory = dataSourceFactory;
 		this.handler = handler;
@@ -23,17 +25,12 @@ public abstract class zf {
 	/** Opens the stream; a failure is also told to the listener through the handler. */
 	public InputStream open() throws IOException {
 		try {
-			return dataSourceFactory.a(uri);
+			return dataSourceFactory.open(uri);
 		} catch (IOException e) {
 			if (listener != null) {
-				handler.post(() -> listener.a(e));
+				handler.post(() -> listener.onLoadError(e));
 			}
 			throw e;
 		}
-	}
-
-	/** Hears a media source's load errors. */
-	public interface Listener {
-		void a(IOException error);
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2's ConcatenatingMediaSource: its sources' streams one after another.
-package unnamed;
+package com.google.android.exoplayer2.source;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -7,10 +7,10 @@ import java.io.SequenceInputStream;
 import java.io.UncheckedIOException;
 import java.util.Enumeration;
 
-public final class yq extends zf {
-	private final zf[] sources;
+public final class ConcatenatingMediaSource extends MediaSource {
+	private final MediaSource[] sources;
 
-	public yq(zf... sources) {
+	public ConcatenatingMediaSource(MediaSource... sources) {
 		super(null, null, null, null);
 		this.sources = sources;
 	}

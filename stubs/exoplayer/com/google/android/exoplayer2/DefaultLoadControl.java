@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2's DefaultLoadControl; the player reads the stream as it comes.
-package unnamed;
+package com.google.android.exoplayer2;
 
-public final class ot {
+public final class DefaultLoadControl {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2's AudioRendererEventListener; nothing is decoded, so it hears nothing.
-package unnamed;
+package com.google.android.exoplayer2.audio;
 
-public interface xk {
+public interface AudioRendererEventListener {
 }
