@@ -141,7 +141,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 			// creation continues.
 			Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
-		} catch (Exception bbbbbb) {
+		} catch (Exception e) {
 
 		}
 
@@ -397,7 +397,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 				// listener, if one is set.
 				mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					@Override
-					public boolean onError(MediaPlayer paramAnonymousMediaPlayer, int paramAnonymousInt1, int paramAnonymousInt2) {
+					public boolean onError(MediaPlayer mp, int what, int extra) {
 						AudioService.mediaPlayer.release();
 						AudioService.this.stopWithError();
 						return false;
@@ -408,8 +408,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 				Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
-				Intent asd = new Intent("title_change_bag_exp2");
-				sendBroadcast(asd);
+				sendBroadcast(new Intent("title_change_bag_exp2"));
 
 				// This is always true, since exoPlayer was nulled above. The eventLogger created
 				// in this block must exist before createMediaSource passes it to each source.
@@ -530,7 +529,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 			return mediaSource;
 
-		} catch (Exception asdas) {
+		} catch (Exception e) {
 
 			reportError();
 			return null;
@@ -558,7 +557,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 				mediaPlayer = null;
 			}
 
-		} catch (Exception hhhhhh) {
+		} catch (Exception e) {
 
 			stopWithError();
 
@@ -590,7 +589,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 				eventLogger = null;
 			}
 
-		} catch (Exception hhhhhh) {
+		} catch (Exception e) {
 
 			reportError();
 
@@ -608,7 +607,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 		try {
 			windowIndex = exoPlayer.getCurrentWindowIndex();
 			positionMs = exoPlayer.isCurrentWindowSeekable() ? Math.max(0, exoPlayer.getCurrentPosition()) : C.TIME_UNSET;
-		} catch (Exception ghgh) {
+		} catch (Exception e) {
 
 		}
 	}
@@ -620,7 +619,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 			windowIndex = C.INDEX_UNSET;
 			positionMs = C.TIME_UNSET;
 
-		} catch (Exception dfsdfsf) {
+		} catch (Exception e) {
 
 			reportError();
 
@@ -661,14 +660,13 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 				Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
-				Intent asd = new Intent("title_change_exp2");
-				appContext.sendBroadcast(asd);
+				appContext.sendBroadcast(new Intent("title_change_exp2"));
 
 				updateNotification(true);
 
 				requestMetadata();
 
-			} catch (Exception ghghgh) {
+			} catch (Exception e) {
 
 				reportError();
 
@@ -725,10 +723,9 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 			releaseWakeLockAndMediaPlayer();
 
-			Intent zzzzz = new Intent("media_error_exp2");
-			appContext.sendBroadcast(zzzzz);
+			appContext.sendBroadcast(new Intent("media_error_exp2"));
 
-		} catch (Exception kkkkkkkkkkkk) {
+		} catch (Exception e) {
 
 		}
 
@@ -757,13 +754,12 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 			releaseExoPlayer();
 
-			Intent zzzzz = new Intent("media_error_exp2");
-			appContext.sendBroadcast(zzzzz);
+			appContext.sendBroadcast(new Intent("media_error_exp2"));
 
 			pendingRestore = true;
 			checkPlayerState();
 
-		} catch (Exception gff) {
+		} catch (Exception e) {
 
 		}
 
@@ -788,7 +784,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 			}
 
-		} catch (Exception vv) {
+		} catch (Exception e) {
 
 			reportError();
 
@@ -815,7 +811,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 				mediaPlayer = null;
 			}
 
-		} catch (Exception ffffffffff) {
+		} catch (Exception e) {
 
 
 		}
@@ -972,7 +968,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
 			}
 
-		} catch (Exception mmmmmm) {
+		} catch (Exception e) {
 
 		}
 	}
@@ -994,7 +990,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 			// dropped.
 			notification.flags = Notification.FLAG_NO_CLEAR;
 
-		} catch (Exception qqqqqq) {
+		} catch (Exception e) {
 
 		}
 
@@ -1632,7 +1628,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 			}
 
-		} catch (Exception asdas) {
+		} catch (Exception e) {
 
 
 		}
@@ -1680,7 +1676,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 				s.append(str + " ");
 			}
 
-		} catch (Exception ghgh) {
+		} catch (Exception e) {
 
 
 		}
@@ -1716,8 +1712,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 				}
 
-				Intent asd = new Intent("title_change_exp2");
-				sendBroadcast(asd);
+				sendBroadcast(new Intent("title_change_exp2"));
 
 				// Passing false skips the logo request and the explicit notify, but
 				// startForeground with id 2 still replaces the shown notification.
@@ -1725,7 +1720,7 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 			}
 
-		} catch (Exception dfsf) {
+		} catch (Exception e) {
 
 
 		}
@@ -1752,14 +1747,13 @@ public class AudioService extends Service implements Player.EventListener, Media
 
 			Menu_Giris.utils.setMetadataTitle(Menu_Giris.utils.getChannelGroupName());
 
-			Intent asd = new Intent("title_change_exp2");
-			appContext.sendBroadcast(asd);
+			appContext.sendBroadcast(new Intent("title_change_exp2"));
 
 			updateNotification(true);
 
 			requestMetadata();
 
-		} catch (Exception fsd) {
+		} catch (Exception e) {
 
 			stopWithError();
 

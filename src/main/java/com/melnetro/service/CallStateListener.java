@@ -65,7 +65,7 @@ final class CallStateListener
         }
         
       } 
-      catch (Exception qsq)
+      catch (Exception e)
       {
         boooll = false;
       }
