@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.sqlserver.SqlServerStandIn;
 
-/** Job 12: suggesting a station from the options menu. */
+/** Suggesting a station from the options menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IstasyonOnerTest {

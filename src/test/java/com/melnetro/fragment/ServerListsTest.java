@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-6: the lists the SQL Server stand-in fills (Şehirler, Türler, Popüler, Son Eklenenler, Kanallar). */
+/** The lists the SQL Server stand-in fills (Şehirler, Türler, Popüler, Son Eklenenler, Kanallar). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -123,14 +123,14 @@ public class ServerListsTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Job 2: the cities with their station counts; a tap opens Kanallar for that city. */
+	/** The cities with their station counts; a tap opens Kanallar for that city. */
 	@Test
 	public void citiesShowCountsAndOpenTheirStations() throws Exception {
 		opensStations(tab(start(), 0), asList("İstanbul [4]", "Ankara [3]", "İzmir [3]", "Antalya [2]", "Bursa [2]",
 				"Trabzon [2]"), 0, 6);
 	}
 
-	/** Job 3: the genres with their station counts; a tap opens Kanallar for that genre. */
+	/** The genres with their station counts; a tap opens Kanallar for that genre. */
 	@Test
 	public void genresShowCountsAndOpenTheirStations() throws Exception {
 		opensStations(tab(start(), 1), asList("Pop [4]", "Haber [3]", "Türk Halk [3]", "Rock [2]", "Türk Sanat [2]",
@@ -147,7 +147,7 @@ public class ServerListsTest {
 		assertEquals(id, Kanallar.selectedId);
 	}
 
-	/** Job 4: one city's stations, most listened first; a tap plays the station. */
+	/** One city's stations, most listened first; a tap plays the station. */
 	@Test
 	public void cityStationsListAndATapPlays() throws Exception {
 		start();
@@ -156,7 +156,7 @@ public class ServerListsTest {
 		plays(list, 2, 107);
 	}
 
-	/** Job 5: the country's stations by listen count (a blank frequency shows the name alone); a tap plays. */
+	/** The country's stations by listen count (a blank frequency shows the name alone); a tap plays. */
 	@Test
 	public void popularListsByListenCountAndATapPlays() throws Exception {
 		ListView list = loaded(tab(start(), 2));
@@ -166,7 +166,7 @@ public class ServerListsTest {
 		plays(list, 1, 108);
 	}
 
-	/** Job 6: the recently added stations, in the screen's default order (city, then name); a tap plays. */
+	/** The recently added stations, in the screen's default order (city, then name); a tap plays. */
 	@Test
 	public void recentlyAddedListsAndATapPlays() throws Exception {
 		ListView list = loaded(tab(start(), 5));

@@ -44,7 +44,7 @@ public class MenuGirisTest {
 		return Robolectric.buildActivity(Menu_Giris.class).setup().get();
 	}
 
-	/** Job 1: the home screen with its six tabs, the banner and the mini bar; the default channel
+	/** The home screen with its six tabs, the banner and the mini bar; the default channel
 	 * is saved on first start and the tab chosen last comes back on the next start. */
 	@Test
 	public void startShowsHomeScreenAndRestoresTab() {
@@ -75,7 +75,7 @@ public class MenuGirisTest {
 		assertTrue(Utils.isInListenHistory(1, 101));
 	}
 
-	/** Job 13 and the menu: Settings and the suggestion form open from the options menu, and the
+	/** The menu: Settings and the suggestion form open from the options menu, and the
 	 * settings switch turns autoplay on. */
 	@Test
 	public void menuOpensSettingsWhoseSwitchSetsAutoplay() {

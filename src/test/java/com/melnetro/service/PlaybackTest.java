@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Jobs 9 and 10: a tapped station plays through AudioService with its notification, ICY song title
+ * A tapped station plays through AudioService with its notification, ICY song title
  * and mini bar; the bar's and the notification's controls, a noisy unplug, calls, the full player.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class PlaybackTest {
 		return AudioService.exoPlayer != null && AudioService.exoPlayer.getPlayWhenReady();
 	}
 
-	/** Job 9: the stand-in stream plays; notification and bar show the station and its ICY title; history has it first. */
+	/** The stand-in stream plays; notification and bar show the station and its ICY title; history has it first. */
 	@Test
 	public void playsStation() throws Exception {
 		play(101, "Boğaziçi FM", 0);
@@ -115,7 +115,7 @@ public class PlaybackTest {
 		assertEquals("Boğaziçi FM", ((Kanal_Listesi) new DbSondinlenen(activity).open().getRecent().get(0)).getName());
 	}
 
-	/** Job 10: full player from the bar; pause/resume from the bar and the notification; share; star; stop exits. */
+	/** Full player from the bar; pause/resume from the bar and the notification; share; star; stop exits. */
 	@Test
 	public void controls() throws Exception {
 		play(102, "Kadıköy Rock", 0);
