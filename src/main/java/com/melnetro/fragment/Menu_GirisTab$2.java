@@ -1,11 +1,11 @@
 package com.melnetro.fragment;
 
-import unnamed.ajc;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Listener attached to the interstitial. Its a() callback shows the ad.
+ * Listener attached to the interstitial. Its onAdLoaded() callback shows the ad.
  */
-class Menu_GirisTab$2 extends ajc
+class Menu_GirisTab$2 extends AdListener
 {
 
     final Menu_GirisTab tab;
@@ -17,7 +17,7 @@ class Menu_GirisTab$2 extends ajc
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         tab.showInterstitial();
     }

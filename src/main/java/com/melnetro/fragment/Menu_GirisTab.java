@@ -13,16 +13,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.melnetro.active.Settings$SettingsFragment;
 import com.melnetro.radiofm.Menu_Giris;
 
 import java.util.List;
-
-import unnamed.ajf;
-import unnamed.ajh;
-import unnamed.aji;
-import unnamed.ajk;
 
 /**
  * Home screen fragment: a pager of six channel-list tabs, the saved-tab restore, optional autoplay
@@ -33,7 +31,7 @@ public class Menu_GirisTab extends Fragment
 
     private PagerSlidingTabStrip tabStrip;
     private LinearLayout adContainer;
-    private ajk interstitial;
+    private InterstitialAd interstitial;
     List fragments;
     private Menu_GirisTab$PageListener pageListener;
     public static FragmentPagerAdapter pagerAdapter;
@@ -147,9 +145,9 @@ public class Menu_GirisTab extends Fragment
     {
         recordLaunch();
         AdView adview = new AdView(getActivity());
-        adview.a("YOUR_BANNER_AD_UNIT_ID");
-        adview.a(aji.a);
-        adview.a((new ajh()).b(ajf.a).b("YOUR_TEST_DEVICE_ID").a());
+        adview.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        adview.setAdSize(AdSize.BANNER);
+        adview.loadAd((new AdRequest.Builder()).addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("YOUR_TEST_DEVICE_ID").build());
         adContainer.addView(adview);
         // Without a network connection the container is hidden, but the banner is still added and
         // loaded.
@@ -158,11 +156,11 @@ public class Menu_GirisTab extends Fragment
         // An interstitial is loaded on every third launch
         if(getLaunchCount() % 3L == 0L)
         {
-            interstitial = new ajk(getActivity());
-            ajf ajf1 = (new ajh()).b(ajf.a).b("YOUR_TEST_DEVICE_ID").a();
-            interstitial.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-            interstitial.a(ajf1);
-            interstitial.a(new Menu_GirisTab$2(this));
+            interstitial = new InterstitialAd(getActivity());
+            AdRequest adrequest = (new AdRequest.Builder()).addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("YOUR_TEST_DEVICE_ID").build();
+            interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+            interstitial.loadAd(adrequest);
+            interstitial.setAdListener(new Menu_GirisTab$2(this));
         }
     }
 
@@ -172,8 +170,8 @@ public class Menu_GirisTab extends Fragment
      */
     public void showInterstitial()
     {
-        if(interstitial.a())
-            interstitial.b();
+        if(interstitial.isLoaded())
+            interstitial.show();
     }
 
     private void hideAdContainer()

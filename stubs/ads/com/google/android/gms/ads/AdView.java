@@ -6,9 +6,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import unnamed.ajf;
-import unnamed.aji;
-
 public class AdView extends TextView {
 	public AdView(Context context) {
 		super(context);
@@ -19,15 +16,15 @@ public class AdView extends TextView {
 	}
 
 	/** The ad unit: not kept, nothing is loaded. */
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 	}
 
 	/** The banner's height follows the size. */
-	public void a(aji size) {
+	public void setAdSize(AdSize size) {
 		setHeight(Math.round(size.heightDp * getResources().getDisplayMetrics().density));
 	}
 
 	/** Loads nothing. */
-	public void a(ajf request) {
+	public void loadAd(AdRequest request) {
 	}
 }

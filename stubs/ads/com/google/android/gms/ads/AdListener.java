@@ -1,8 +1,8 @@
 // Stand-in for Google Mobile Ads' AdListener.
-package unnamed;
+package com.google.android.gms.ads;
 
-public abstract class ajc {
+public abstract class AdListener {
 	/** An ad loaded; never called, since nothing is loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 }
