@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -20,6 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.melnetro.active.Settings$SettingsFragment;
 import com.melnetro.radiofm.Menu_Giris;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +36,7 @@ public class Menu_GirisTab extends Fragment
     private LinearLayout adContainer;
     private InterstitialAd interstitial;
     List fragments;
-    private Menu_GirisTab$PageListener pageListener;
+    private PageListener pageListener;
     public static FragmentPagerAdapter pagerAdapter;
     private ViewPager viewPager;
     /**
@@ -54,12 +57,12 @@ public class Menu_GirisTab extends Fragment
         // Must be set before the adapter is built, because the adapter constructor reads its page
         // titles through this field.
         context = getActivity();
-        pagerAdapter = new Menu_GirisTab$MyPagerAdapter(this, getActivity().getSupportFragmentManager());
+        pagerAdapter = new MyPagerAdapter(this, getActivity().getSupportFragmentManager());
         viewPager = (ViewPager)view.findViewById(2131165419);
         viewPager.setAdapter(pagerAdapter);
         tabStrip = (PagerSlidingTabStrip)view.findViewById(2131165418);
         tabStrip.setViewPager(viewPager);
-        pageListener = new Menu_GirisTab$PageListener();
+        pageListener = new PageListener();
         viewPager.addOnPageChangeListener(pageListener);
         tabStrip.setBackgroundColor(getActivity().getResources().getColor(2131296386));
         adContainer = (LinearLayout)view.findViewById(2131165349);
@@ -83,7 +86,7 @@ public class Menu_GirisTab extends Fragment
                 if(Menu_Giris.utils.isNetworkConnected())
                 {
                     // Replays the stored channel 2500 ms after the view is created.
-                    new Handler().postDelayed(new Menu_GirisTab$1(this), 2500L);
+                    new Handler().postDelayed(new AutoplayTask(this), 2500L);
                 }
             } else
             {
@@ -160,7 +163,7 @@ public class Menu_GirisTab extends Fragment
             AdRequest adrequest = (new AdRequest.Builder()).addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("YOUR_TEST_DEVICE_ID").build();
             interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             interstitial.loadAd(adrequest);
-            interstitial.setAdListener(new Menu_GirisTab$2(this));
+            interstitial.setAdListener(new InterstitialListener(this));
         }
     }
 
@@ -179,5 +182,113 @@ public class Menu_GirisTab extends Fragment
         adContainer.setVisibility(8);
     }
 
+    /**
+     * Delayed autoplay task posted from onCreateView.
+     */
+    static class AutoplayTask
+        implements Runnable
+    {
 
+        final Menu_GirisTab tab;
+
+
+        AutoplayTask(Menu_GirisTab menu_giristab)
+        {
+            tab = menu_giristab;
+        }
+
+        @Override
+        public void run()
+        {
+            try
+            {
+                // Arguments follow the same order as in startPlayback and Utils.addFavorite. Any
+                // exception is swallowed, so a failed restart leaves the screen as it was.
+                Menu_Giris.playChannel(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber(), Menu_Giris.utils.getChannelGroup(), Menu_Giris.utils.getChannelName(), Menu_Giris.utils.getChannelUrl(), Menu_Giris.utils.getChannelFrequency(), Menu_Giris.utils.getChannelKbps(), Menu_Giris.utils.getChannelCountryName(), Menu_Giris.utils.getChannelGroupName(), Menu_Giris.utils.getChannelLogoUrl(), Menu_Giris.utils.getChannelCity(), Menu_Giris.utils.getChannelMedia(), Menu_Giris.utils.getChannelGroupShortName(), Menu_Giris.utils.getLogo(), Menu_Giris.utils.getMetaUrl());
+            }
+            catch(Exception exception) { }
+        }
+    }
+
+    /**
+     * Listener attached to the interstitial. Its onAdLoaded() callback shows the ad.
+     */
+    static class InterstitialListener extends AdListener
+    {
+
+        final Menu_GirisTab tab;
+
+        InterstitialListener(Menu_GirisTab menu_giristab)
+        {
+            super();
+            tab = menu_giristab;
+        }
+
+        @Override
+        public void onAdLoaded()
+        {
+            tab.showInterstitial();
+        }
+    }
+
+    /**
+     * Pager over six fixed tabs.
+     */
+    public static class MyPagerAdapter extends FragmentPagerAdapter
+    {
+
+        private final String titles[];
+        final Menu_GirisTab tab;
+
+        MyPagerAdapter(Menu_GirisTab menu_giristab, FragmentManager fragmentmanager)
+        {
+            super(fragmentmanager);
+            tab = menu_giristab;
+            // Titles are read through the static Menu_GirisTab.context, so that field must already be
+            // set.
+            titles = (new String[] {
+                Menu_GirisTab.context.getResources().getString(2131492928), Menu_GirisTab.context.getResources().getString(2131492929), Menu_GirisTab.context.getResources().getString(2131492930), Menu_GirisTab.context.getResources().getString(2131492931), Menu_GirisTab.context.getResources().getString(2131492932), Menu_GirisTab.context.getResources().getString(2131492933)
+            });
+            // The fragment order must match the title order. getCount uses titles.length and getItem
+            // indexes this list, so both must hold the same number of entries.
+            menu_giristab.fragments = new ArrayList();
+            menu_giristab.fragments.add(new Sehirler());
+            menu_giristab.fragments.add(new Turler());
+            menu_giristab.fragments.add(new Populer());
+            menu_giristab.fragments.add(new Favoriler());
+            menu_giristab.fragments.add(new Sondinlenen());
+            menu_giristab.fragments.add(new Soneklenenler());
+        }
+
+        @Override
+        public CharSequence getPageTitle(int i)
+        {
+            return titles[i];
+        }
+
+        @Override
+        public int getCount()
+        {
+            return titles.length;
+        }
+
+        @Override
+        public Fragment getItem(int i)
+        {
+            return (Fragment)tab.fragments.get(i);
+        }
+    }
+
+    /**
+     * Persists every page change so the tab can be restored on the next onCreateView.
+     */
+    static class PageListener extends ViewPager.SimpleOnPageChangeListener
+    {
+
+        @Override
+        public void onPageSelected(int i)
+        {
+            Menu_GirisTab.saveTab(i);
+        }
+    }
 }

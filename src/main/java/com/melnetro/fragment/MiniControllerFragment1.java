@@ -1,5 +1,6 @@
 package com.melnetro.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melnetro.radiofm.Menu_Giris;
+import com.melnetro.active.MediaPlayerActivity;
 import com.melnetro.service.AudioService;
 import com.melnetro.util.PlayerUtility;
 import com.melnetro.util.Utils;
@@ -47,7 +50,7 @@ public class MiniControllerFragment1 extends Fragment
 
     public MiniControllerFragment1()
     {
-        playbackReceiver = new MiniControllerFragment1$1(this);
+        playbackReceiver = new PlaybackReceiver(this);
     }
 
     @Override
@@ -82,8 +85,8 @@ public class MiniControllerFragment1 extends Fragment
         {
             favoriteButton.setVisibility(0);
         }
-        controls.setOnClickListener(new MiniControllerFragment1$2(this));
-        favoriteButton.setOnClickListener(new MiniControllerFragment1$3(this));
+        controls.setOnClickListener(new OpenPlayerListener(this));
+        favoriteButton.setOnClickListener(new FavoriteClickListener(this));
         loading = false;
         return view;
     }
@@ -328,4 +331,190 @@ public class MiniControllerFragment1 extends Fragment
         }
     }
 
+    /**
+     * Updates the static views of the bar for each registered playback action.
+     */
+    static class PlaybackReceiver extends BroadcastReceiver
+    {
+
+        final MiniControllerFragment1 owner;
+
+        PlaybackReceiver(MiniControllerFragment1 minicontrollerfragment1)
+        {
+            super();
+            owner = minicontrollerfragment1;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            String s = intent.getAction();
+            // Pause and PlayPause are handled identically, based on the static playing flag.
+            if(s.equals("org1.videolan.vlc.remote.Pause_new"))
+            {
+                try
+                {
+                    MiniControllerFragment1.progressBar.setVisibility(8);
+                    if(!MiniControllerFragment1.playing)
+                    {
+                        MiniControllerFragment1.playButton.setImageResource(2130837670);
+                        MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492937));
+                    } else
+                    {
+                        MiniControllerFragment1.playButton.setImageResource(2130837669);
+                        owner.updateTitle();
+                    }
+                }
+                catch(Exception exception) { }
+            } else
+            if(s.equals("media_fav_new_new") || s.equals("media_fav_del_new"))
+                owner.updateFavoriteIcon();
+            else
+            if(s.equals("media_start_new"))
+            {
+                // Start of loading: shows progress and a loading string, and sets the play button to
+                // its non-playing image.
+                MiniControllerFragment1.progressBar.setVisibility(0);
+                owner.updateSubtitle();
+                MiniControllerFragment1.playButton.setImageResource(2130837670);
+                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492939));
+            } else
+            if(s.equals("ilk_title_change_new"))
+            {
+                // First title after loading: hides progress and refreshes every part of the bar.
+                MiniControllerFragment1.progressBar.setVisibility(8);
+                owner.refreshState();
+                owner.updateSubtitle();
+                owner.updateFavoriteIcon();
+                owner.updateAlbumArt();
+            } else
+            if(s.equals("title_change_bag_exp2"))
+            {
+                // Same loading display as media_start_new, but it also refreshes the favorite icon and
+                // the album art instead of the subtitle.
+                MiniControllerFragment1.progressBar.setVisibility(0);
+                MiniControllerFragment1.playButton.setImageResource(2130837670);
+                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492939));
+                owner.updateFavoriteIcon();
+                owner.updateAlbumArt();
+            } else
+            if(s.equals("title_change_exp2"))
+            {
+                // updateTitle runs before refreshState, which sets the title again from the current
+                // play state.
+                MiniControllerFragment1.progressBar.setVisibility(8);
+                owner.updateTitle();
+                owner.refreshState();
+            } else
+            if(s.equals("media_puase1_new"))
+            {
+                try
+                {
+                    // Only the play button changes, following the actual audio state.
+                    if(PlayerUtility.isAudioPlaying())
+                        MiniControllerFragment1.playButton.setImageResource(2130837669);
+                    else
+                        MiniControllerFragment1.playButton.setImageResource(2130837670);
+                }
+                catch(Exception exception1) { }
+            } else
+            if(s.equals("media_error_exp2"))
+            {
+                // The favorite button stays hidden only when no channel is set (-1).
+                MiniControllerFragment1.progressBar.setVisibility(8);
+                if(Menu_Giris.utils.getChannelNumber() == -1L)
+                    MiniControllerFragment1.favoriteButton.setVisibility(8);
+                else
+                    MiniControllerFragment1.favoriteButton.setVisibility(0);
+                owner.updateSubtitle();
+                owner.updateAlbumArt();
+                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492938));
+                MiniControllerFragment1.playButton.setImageResource(2130837670);
+            } else
+            if(s.equals("org1.videolan.vlc.remote.PlayPause_new"))
+            {
+                try
+                {
+                    MiniControllerFragment1.progressBar.setVisibility(8);
+                    if(!MiniControllerFragment1.playing)
+                    {
+                        MiniControllerFragment1.playButton.setImageResource(2130837670);
+                        MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492937));
+                    } else
+                    {
+                        MiniControllerFragment1.playButton.setImageResource(2130837669);
+                        owner.updateTitle();
+                    }
+                }
+                catch(Exception exception2) { }
+            }
+        }
+    }
+
+    /**
+     * Click on the bar body: it opens the full player only when a channel is set and audio is playing.
+     */
+    static class OpenPlayerListener
+        implements android.view.View.OnClickListener
+    {
+
+        final MiniControllerFragment1 owner;
+
+        OpenPlayerListener(MiniControllerFragment1 minicontrollerfragment1)
+        {
+            owner = minicontrollerfragment1;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            if(Menu_Giris.utils.getChannelNumber() != -1L && PlayerUtility.isAudioPlaying())
+            {
+                Context context = view.getContext();
+                Intent intent = new Intent(context, MediaPlayerActivity.class);
+                context.startActivity(intent);
+                ((Activity)MiniControllerFragment1.context).overridePendingTransition(0x7f050019, 0x7f050016);
+            }
+        }
+    }
+
+    /**
+     * Favorite toggle for the current channel. It does nothing when no channel is set (-1).
+     */
+    static class FavoriteClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final MiniControllerFragment1 owner;
+
+        FavoriteClickListener(MiniControllerFragment1 minicontrollerfragment1)
+        {
+            owner = minicontrollerfragment1;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            if(Menu_Giris.utils.getChannelNumber() != -1L)
+            {
+                PlayerUtility.playSpinScaleAnimation(view);
+                if(Utils.isFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber()))
+                {
+                    // Removal updates both the stored favorites and the Favoriler list, then shows a
+                    // long toast with the channel name.
+                    Utils.removeFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber());
+                    Favoriler.removeChannel(0, Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber());
+                    Toast.makeText(owner.getActivity(), (new StringBuilder(String.valueOf(Menu_Giris.utils.getChannelName()))).append(" ").append(owner.getActivity().getResources().getString(2131492995)).toString(), 1).show();
+                    MiniControllerFragment1.favoriteButton.setImageResource(2130837733);
+                } else
+                {
+                    // Arguments follow the same order as Menu_Giris.playChannel. The icon switches to
+                    // the favorite image before the toast appears.
+                    Utils.addFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber(), Menu_Giris.utils.getChannelGroup(), Menu_Giris.utils.getChannelName(), Menu_Giris.utils.getChannelUrl(), Menu_Giris.utils.getChannelFrequency(), Menu_Giris.utils.getChannelKbps(), Menu_Giris.utils.getChannelCountryName(), Menu_Giris.utils.getChannelGroupName(), Menu_Giris.utils.getChannelLogoUrl(), Menu_Giris.utils.getChannelCity(), Menu_Giris.utils.getChannelMedia(), Menu_Giris.utils.getChannelGroupShortName(), Menu_Giris.utils.getLogo(), Menu_Giris.utils.getMetaUrl());
+                    MiniControllerFragment1.favoriteButton.setImageResource(2130837734);
+                    Toast.makeText(owner.getActivity(), (new StringBuilder(String.valueOf(Menu_Giris.utils.getChannelName()))).append(" ").append(owner.getActivity().getResources().getString(2131492994)).toString(), 1).show();
+                }
+            }
+        }
+    }
 }
