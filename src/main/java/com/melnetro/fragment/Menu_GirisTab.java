@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.melnetro.active.Settings$SettingsFragment;
 import com.melnetro.radiofm.Menu_Giris;
+import com.melnetro.radiofm.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,20 +53,20 @@ public class Menu_GirisTab extends Fragment
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        getActivity().setTheme(2131558713);
-        View view = layoutinflater.inflate(2130903085, viewgroup, false);
+        getActivity().setTheme(R.style.AppTheme);
+        View view = layoutinflater.inflate(R.layout.menu_giristab, viewgroup, false);
         // Must be set before the adapter is built, because the adapter constructor reads its page
         // titles through this field.
         context = getActivity();
         pagerAdapter = new MyPagerAdapter(this, getActivity().getSupportFragmentManager());
-        viewPager = (ViewPager)view.findViewById(2131165419);
+        viewPager = (ViewPager)view.findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
-        tabStrip = (PagerSlidingTabStrip)view.findViewById(2131165418);
+        tabStrip = (PagerSlidingTabStrip)view.findViewById(R.id.indicator);
         tabStrip.setViewPager(viewPager);
         pageListener = new PageListener();
         viewPager.addOnPageChangeListener(pageListener);
-        tabStrip.setBackgroundColor(getActivity().getResources().getColor(2131296386));
-        adContainer = (LinearLayout)view.findViewById(2131165349);
+        tabStrip.setBackgroundColor(getActivity().getResources().getColor(R.color.background_color));
+        adContainer = (LinearLayout)view.findViewById(R.id.reklam);
         // Restores the last selected tab. The adapter is already attached, so the index refers to
         // an existing page.
         viewPager.setCurrentItem(getSavedTab());
@@ -108,7 +109,7 @@ public class Menu_GirisTab extends Fragment
         int i;
         try
         {
-            i = getActivity().getSharedPreferences("data_save", 0).getInt("tab_select", 0);
+            i = getActivity().getSharedPreferences("data_save", Context.MODE_PRIVATE).getInt("tab_select", 0);
         }
         catch(Exception exception)
         {
@@ -119,7 +120,7 @@ public class Menu_GirisTab extends Fragment
 
     static void saveTab(int i)
     {
-        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("data_save", 0).edit();
+        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("data_save", Context.MODE_PRIVATE).edit();
         editor.putInt("tab_select", i);
         editor.commit();
     }
@@ -129,7 +130,7 @@ public class Menu_GirisTab extends Fragment
      */
     private void recordLaunch()
     {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("reklam_cikis_gir", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("reklam_cikis_gir", Context.MODE_PRIVATE);
         long l = 1L + sharedpreferences.getLong("giris_say", 0L);
         android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putLong("giris_say", l);
@@ -141,7 +142,7 @@ public class Menu_GirisTab extends Fragment
      */
     private long getLaunchCount()
     {
-        return getActivity().getSharedPreferences("reklam_cikis_gir", 0).getLong("giris_say", 1L);
+        return getActivity().getSharedPreferences("reklam_cikis_gir", Context.MODE_PRIVATE).getLong("giris_say", 1L);
     }
 
     private void setupAds()
@@ -179,7 +180,7 @@ public class Menu_GirisTab extends Fragment
 
     private void hideAdContainer()
     {
-        adContainer.setVisibility(8);
+        adContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -247,7 +248,7 @@ public class Menu_GirisTab extends Fragment
             // Titles are read through the static Menu_GirisTab.context, so that field must already be
             // set.
             titles = (new String[] {
-                Menu_GirisTab.context.getResources().getString(2131492928), Menu_GirisTab.context.getResources().getString(2131492929), Menu_GirisTab.context.getResources().getString(2131492930), Menu_GirisTab.context.getResources().getString(2131492931), Menu_GirisTab.context.getResources().getString(2131492932), Menu_GirisTab.context.getResources().getString(2131492933)
+                Menu_GirisTab.context.getResources().getString(R.string.tab_sehirler), Menu_GirisTab.context.getResources().getString(R.string.tab_turler), Menu_GirisTab.context.getResources().getString(R.string.tab_populer), Menu_GirisTab.context.getResources().getString(R.string.tab_favoriler), Menu_GirisTab.context.getResources().getString(R.string.tab_son_dinlenen), Menu_GirisTab.context.getResources().getString(R.string.tab_son_eklenenler)
             });
             // The fragment order must match the title order. getCount uses titles.length and getItem
             // indexes this list, so both must hold the same number of entries.

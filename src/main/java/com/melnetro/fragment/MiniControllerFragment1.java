@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melnetro.radiofm.Menu_Giris;
+import com.melnetro.radiofm.R;
 import com.melnetro.active.MediaPlayerActivity;
 import com.melnetro.service.AudioService;
 import com.melnetro.util.PlayerUtility;
@@ -62,28 +63,28 @@ public class MiniControllerFragment1 extends Fragment
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        getActivity().setTheme(2131558714);
-        View view = layoutinflater.inflate(2130903079, viewgroup, false);
+        getActivity().setTheme(R.style.AppTheme_Other);
+        View view = layoutinflater.inflate(R.layout.fragment_mini_controller, viewgroup, false);
         context = getActivity();
-        albumArt = (ImageView)view.findViewById(2131165392);
-        progressBar = (ProgressBar)view.findViewById(2131165396);
-        controls = view.findViewById(2131165390);
-        subtitle = (TextView)view.findViewById(2131165394);
-        title = (TextView)view.findViewById(2131165395);
-        playButton = (ImageView)view.findViewById(2131165398);
+        albumArt = (ImageView)view.findViewById(R.id.iconView);
+        progressBar = (ProgressBar)view.findViewById(R.id.loadingView);
+        controls = view.findViewById(R.id.bigContainer);
+        subtitle = (TextView)view.findViewById(R.id.titleView);
+        title = (TextView)view.findViewById(R.id.subTitleView);
+        playButton = (ImageView)view.findViewById(R.id.playPauseView);
         subtitle.setSelected(true);
         title.setSelected(true);
-        favoriteButton = (ImageView)view.findViewById(2131165397);
-        favoriteButton.setImageResource(2130837733);
+        favoriteButton = (ImageView)view.findViewById(R.id.img_fav);
+        favoriteButton.setImageResource(R.drawable.ic_star_off);
         // -1 means no channel is set. In that case the favorite button is hidden and the title is
         // cleared.
         if(Menu_Giris.utils.getChannelNumber() == -1L)
         {
-            favoriteButton.setVisibility(8);
+            favoriteButton.setVisibility(View.GONE);
             title.setText("");
         } else
         {
-            favoriteButton.setVisibility(0);
+            favoriteButton.setVisibility(View.VISIBLE);
         }
         controls.setOnClickListener(new OpenPlayerListener(this));
         favoriteButton.setOnClickListener(new FavoriteClickListener(this));
@@ -156,16 +157,16 @@ public class MiniControllerFragment1 extends Fragment
                 {
                     if(AudioService.mediaPlayer.isPlaying())
                     {
-                        playButton.setImageResource(2130837670);
-                        progressBar.setVisibility(8);
-                        title.setText(context.getResources().getString(2131492937));
+                        playButton.setImageResource(R.drawable.ic_play2);
+                        progressBar.setVisibility(View.GONE);
+                        title.setText(context.getResources().getString(R.string.player_beklemede));
                         Intent intent2 = new Intent("media_pause_exp2");
                         getActivity().sendBroadcast(intent2);
                     } else
                     {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         updateTitle();
-                        playButton.setImageResource(2130837669);
+                        playButton.setImageResource(R.drawable.ic_pause);
                         // Resuming sets sessionId to 1 before broadcasting the play request.
                         // Pausing sends media_pause_exp2 instead.
                         AudioService.sessionId = 1L;
@@ -181,16 +182,16 @@ public class MiniControllerFragment1 extends Fragment
             {
                 if(AudioService.exoPlayer.b())
                 {
-                    playButton.setImageResource(2130837670);
-                    progressBar.setVisibility(8);
-                    title.setText(context.getResources().getString(2131492937));
+                    playButton.setImageResource(R.drawable.ic_play2);
+                    progressBar.setVisibility(View.GONE);
+                    title.setText(context.getResources().getString(R.string.player_beklemede));
                     Intent intent1 = new Intent("media_pause_exp2");
                     getActivity().sendBroadcast(intent1);
                 } else
                 {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     updateTitle();
-                    playButton.setImageResource(2130837669);
+                    playButton.setImageResource(R.drawable.ic_pause);
                     AudioService.sessionId = 1L;
                     Intent intent3 = new Intent("ACTION_REMOTE_PLAY_exp2");
                     getActivity().sendBroadcast(intent3);
@@ -204,9 +205,9 @@ public class MiniControllerFragment1 extends Fragment
         {
             // On any failure the bar shows the same string resource used when offline, with the
             // progress bar hidden.
-            progressBar.setVisibility(8);
-            playButton.setImageResource(2130837670);
-            title.setText(context.getResources().getString(2131492938));
+            progressBar.setVisibility(View.GONE);
+            playButton.setImageResource(R.drawable.ic_play2);
+            title.setText(context.getResources().getString(R.string.streamHataText));
         }
     }
 
@@ -223,17 +224,17 @@ public class MiniControllerFragment1 extends Fragment
             updateAlbumArt();
             if(PlayerUtility.isAudioPlaying())
             {
-                playButton.setImageResource(2130837669);
+                playButton.setImageResource(R.drawable.ic_pause);
                 updateTitle();
             } else
             {
-                playButton.setImageResource(2130837670);
+                playButton.setImageResource(R.drawable.ic_play2);
                 // When paused, the startup flag decides whether the title shows the group name or
                 // a fixed string resource.
                 if(Menu_Giris.utils.isStartupShown())
                     title.setText(Menu_Giris.utils.getChannelGroupName());
                 else
-                    title.setText(context.getResources().getString(2131492937));
+                    title.setText(context.getResources().getString(R.string.player_beklemede));
             }
         }
         catch(Exception exception) { }
@@ -264,34 +265,34 @@ public class MiniControllerFragment1 extends Fragment
     }
 
     /**
-     * A blank logo URL takes the second branch, which passes resource 2130837740 in place of a
+     * A blank logo URL takes the second branch, which passes R.drawable.ic_placeholder in place of a
      * URL.
      */
     final void updateAlbumArt()
     {
         if(Menu_Giris.utils.getChannelLogoUrl().toString().trim().length() > 0)
-            Picasso.with(context).load(Menu_Giris.utils.getChannelLogoUrl()).placeholder(2130837740).error(2130837740).into(albumArt);
+            Picasso.with(context).load(Menu_Giris.utils.getChannelLogoUrl()).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(albumArt);
         else
-            Picasso.with(context).load(2130837740).placeholder(2130837740).error(2130837740).into(albumArt);
+            Picasso.with(context).load(R.drawable.ic_placeholder).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(albumArt);
     }
 
     /**
-     * Icon 2130837734 marks a favorite and 2130837733 a non-favorite, matching the receiver and
+     * Icon ic_star_on marks a favorite and ic_star_off a non-favorite, matching the receiver and
      * the favorite click handler.
      */
     final void updateFavoriteIcon()
     {
         if(Menu_Giris.utils.getChannelNumber() == -1L)
-            favoriteButton.setVisibility(8);
+            favoriteButton.setVisibility(View.GONE);
         else
         if(Utils.isFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber()))
         {
-            favoriteButton.setVisibility(0);
-            favoriteButton.setImageResource(2130837734);
+            favoriteButton.setVisibility(View.VISIBLE);
+            favoriteButton.setImageResource(R.drawable.ic_star_on);
         } else
         {
-            favoriteButton.setVisibility(0);
-            favoriteButton.setImageResource(2130837733);
+            favoriteButton.setVisibility(View.VISIBLE);
+            favoriteButton.setImageResource(R.drawable.ic_star_off);
         }
     }
 
@@ -302,8 +303,8 @@ public class MiniControllerFragment1 extends Fragment
     {
         if(!Menu_Giris.utils.isNetworkConnected())
         {
-            progressBar.setVisibility(8);
-            title.setText(context.getResources().getString(2131492938));
+            progressBar.setVisibility(View.GONE);
+            title.setText(context.getResources().getString(R.string.streamHataText));
         } else
         {
             Menu_Giris.playChannel(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber(), Menu_Giris.utils.getChannelGroup(), Menu_Giris.utils.getChannelName(), Menu_Giris.utils.getChannelUrl(), Menu_Giris.utils.getChannelFrequency(), Menu_Giris.utils.getChannelKbps(), Menu_Giris.utils.getChannelCountryName(), Menu_Giris.utils.getChannelGroupName(), Menu_Giris.utils.getChannelLogoUrl(), Menu_Giris.utils.getChannelCity(), Menu_Giris.utils.getChannelMedia(), Menu_Giris.utils.getChannelGroupShortName(), Menu_Giris.utils.getLogo(), Menu_Giris.utils.getMetaUrl());
@@ -314,7 +315,7 @@ public class MiniControllerFragment1 extends Fragment
     public void onClick(View view)
     {
         // Shown first. The offline broadcast hides it again through this fragment's own receiver.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         if(!Menu_Giris.utils.isNetworkConnected())
         {
             Intent intent = new Intent("media_error_exp2");
@@ -354,14 +355,14 @@ public class MiniControllerFragment1 extends Fragment
             {
                 try
                 {
-                    MiniControllerFragment1.progressBar.setVisibility(8);
+                    MiniControllerFragment1.progressBar.setVisibility(View.GONE);
                     if(!MiniControllerFragment1.playing)
                     {
-                        MiniControllerFragment1.playButton.setImageResource(2130837670);
-                        MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492937));
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+                        MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.player_beklemede));
                     } else
                     {
-                        MiniControllerFragment1.playButton.setImageResource(2130837669);
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_pause);
                         owner.updateTitle();
                     }
                 }
@@ -374,15 +375,15 @@ public class MiniControllerFragment1 extends Fragment
             {
                 // Start of loading: shows progress and a loading string, and sets the play button to
                 // its non-playing image.
-                MiniControllerFragment1.progressBar.setVisibility(0);
+                MiniControllerFragment1.progressBar.setVisibility(View.VISIBLE);
                 owner.updateSubtitle();
-                MiniControllerFragment1.playButton.setImageResource(2130837670);
-                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492939));
+                MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.player_yukleniyor));
             } else
             if(s.equals("ilk_title_change_new"))
             {
                 // First title after loading: hides progress and refreshes every part of the bar.
-                MiniControllerFragment1.progressBar.setVisibility(8);
+                MiniControllerFragment1.progressBar.setVisibility(View.GONE);
                 owner.refreshState();
                 owner.updateSubtitle();
                 owner.updateFavoriteIcon();
@@ -392,9 +393,9 @@ public class MiniControllerFragment1 extends Fragment
             {
                 // Same loading display as media_start_new, but it also refreshes the favorite icon and
                 // the album art instead of the subtitle.
-                MiniControllerFragment1.progressBar.setVisibility(0);
-                MiniControllerFragment1.playButton.setImageResource(2130837670);
-                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492939));
+                MiniControllerFragment1.progressBar.setVisibility(View.VISIBLE);
+                MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.player_yukleniyor));
                 owner.updateFavoriteIcon();
                 owner.updateAlbumArt();
             } else
@@ -402,7 +403,7 @@ public class MiniControllerFragment1 extends Fragment
             {
                 // updateTitle runs before refreshState, which sets the title again from the current
                 // play state.
-                MiniControllerFragment1.progressBar.setVisibility(8);
+                MiniControllerFragment1.progressBar.setVisibility(View.GONE);
                 owner.updateTitle();
                 owner.refreshState();
             } else
@@ -412,37 +413,37 @@ public class MiniControllerFragment1 extends Fragment
                 {
                     // Only the play button changes, following the actual audio state.
                     if(PlayerUtility.isAudioPlaying())
-                        MiniControllerFragment1.playButton.setImageResource(2130837669);
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_pause);
                     else
-                        MiniControllerFragment1.playButton.setImageResource(2130837670);
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
                 }
                 catch(Exception exception1) { }
             } else
             if(s.equals("media_error_exp2"))
             {
                 // The favorite button stays hidden only when no channel is set (-1).
-                MiniControllerFragment1.progressBar.setVisibility(8);
+                MiniControllerFragment1.progressBar.setVisibility(View.GONE);
                 if(Menu_Giris.utils.getChannelNumber() == -1L)
-                    MiniControllerFragment1.favoriteButton.setVisibility(8);
+                    MiniControllerFragment1.favoriteButton.setVisibility(View.GONE);
                 else
-                    MiniControllerFragment1.favoriteButton.setVisibility(0);
+                    MiniControllerFragment1.favoriteButton.setVisibility(View.VISIBLE);
                 owner.updateSubtitle();
                 owner.updateAlbumArt();
-                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492938));
-                MiniControllerFragment1.playButton.setImageResource(2130837670);
+                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.streamHataText));
+                MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
             } else
             if(s.equals("org1.videolan.vlc.remote.PlayPause_new"))
             {
                 try
                 {
-                    MiniControllerFragment1.progressBar.setVisibility(8);
+                    MiniControllerFragment1.progressBar.setVisibility(View.GONE);
                     if(!MiniControllerFragment1.playing)
                     {
-                        MiniControllerFragment1.playButton.setImageResource(2130837670);
-                        MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(2131492937));
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+                        MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.player_beklemede));
                     } else
                     {
-                        MiniControllerFragment1.playButton.setImageResource(2130837669);
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_pause);
                         owner.updateTitle();
                     }
                 }
@@ -473,7 +474,7 @@ public class MiniControllerFragment1 extends Fragment
                 Context context = view.getContext();
                 Intent intent = new Intent(context, MediaPlayerActivity.class);
                 context.startActivity(intent);
-                ((Activity)MiniControllerFragment1.context).overridePendingTransition(0x7f050019, 0x7f050016);
+                ((Activity)MiniControllerFragment1.context).overridePendingTransition(R.anim.slide_up, R.anim.stay);
             }
         }
     }
@@ -504,15 +505,15 @@ public class MiniControllerFragment1 extends Fragment
                     // long toast with the channel name.
                     Utils.removeFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber());
                     Favoriler.removeChannel(0, Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber());
-                    Toast.makeText(owner.getActivity(), (new StringBuilder(String.valueOf(Menu_Giris.utils.getChannelName()))).append(" ").append(owner.getActivity().getResources().getString(2131492995)).toString(), 1).show();
-                    MiniControllerFragment1.favoriteButton.setImageResource(2130837733);
+                    Toast.makeText(owner.getActivity(), (new StringBuilder(String.valueOf(Menu_Giris.utils.getChannelName()))).append(" ").append(owner.getActivity().getResources().getString(R.string.favorite_delete)).toString(), Toast.LENGTH_LONG).show();
+                    MiniControllerFragment1.favoriteButton.setImageResource(R.drawable.ic_star_off);
                 } else
                 {
                     // Arguments follow the same order as Menu_Giris.playChannel. The icon switches to
                     // the favorite image before the toast appears.
                     Utils.addFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber(), Menu_Giris.utils.getChannelGroup(), Menu_Giris.utils.getChannelName(), Menu_Giris.utils.getChannelUrl(), Menu_Giris.utils.getChannelFrequency(), Menu_Giris.utils.getChannelKbps(), Menu_Giris.utils.getChannelCountryName(), Menu_Giris.utils.getChannelGroupName(), Menu_Giris.utils.getChannelLogoUrl(), Menu_Giris.utils.getChannelCity(), Menu_Giris.utils.getChannelMedia(), Menu_Giris.utils.getChannelGroupShortName(), Menu_Giris.utils.getLogo(), Menu_Giris.utils.getMetaUrl());
-                    MiniControllerFragment1.favoriteButton.setImageResource(2130837734);
-                    Toast.makeText(owner.getActivity(), (new StringBuilder(String.valueOf(Menu_Giris.utils.getChannelName()))).append(" ").append(owner.getActivity().getResources().getString(2131492994)).toString(), 1).show();
+                    MiniControllerFragment1.favoriteButton.setImageResource(R.drawable.ic_star_on);
+                    Toast.makeText(owner.getActivity(), (new StringBuilder(String.valueOf(Menu_Giris.utils.getChannelName()))).append(" ").append(owner.getActivity().getResources().getString(R.string.favorite_add)).toString(), Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -77,7 +77,7 @@ public class Sondinlenen extends Fragment implements Fragment_Resume {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		getActivity().setTheme(2131558714);
+		getActivity().setTheme(R.style.AppTheme_Other);
 		View rootView = inflater
 				.inflate(R.layout.fragment_kanallar_favoriler_layout, container, false);
 		
