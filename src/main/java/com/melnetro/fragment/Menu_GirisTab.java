@@ -51,10 +51,10 @@ public class Menu_GirisTab extends Fragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         getActivity().setTheme(R.style.AppTheme);
-        View view = layoutinflater.inflate(R.layout.menu_giristab, viewgroup, false);
+        View view = inflater.inflate(R.layout.menu_giristab, container, false);
         // Must be set before the adapter is built, because the adapter constructor reads its page
         // titles through this field.
         context = getActivity();
@@ -193,9 +193,9 @@ public class Menu_GirisTab extends Fragment
         final Menu_GirisTab tab;
 
 
-        AutoplayTask(Menu_GirisTab menu_giristab)
+        AutoplayTask(Menu_GirisTab tab)
         {
-            tab = menu_giristab;
+            this.tab = tab;
         }
 
         @Override
@@ -219,10 +219,10 @@ public class Menu_GirisTab extends Fragment
 
         final Menu_GirisTab tab;
 
-        InterstitialListener(Menu_GirisTab menu_giristab)
+        InterstitialListener(Menu_GirisTab tab)
         {
             super();
-            tab = menu_giristab;
+            this.tab = tab;
         }
 
         @Override
@@ -241,10 +241,10 @@ public class Menu_GirisTab extends Fragment
         private final String titles[];
         final Menu_GirisTab tab;
 
-        MyPagerAdapter(Menu_GirisTab menu_giristab, FragmentManager fragmentmanager)
+        MyPagerAdapter(Menu_GirisTab tab, FragmentManager fragmentManager)
         {
-            super(fragmentmanager);
-            tab = menu_giristab;
+            super(fragmentManager);
+            this.tab = tab;
             // Titles are read through the static Menu_GirisTab.context, so that field must already be
             // set.
             titles = (new String[] {
@@ -252,13 +252,13 @@ public class Menu_GirisTab extends Fragment
             });
             // The fragment order must match the title order. getCount uses titles.length and getItem
             // indexes this list, so both must hold the same number of entries.
-            menu_giristab.fragments = new ArrayList();
-            menu_giristab.fragments.add(new Sehirler());
-            menu_giristab.fragments.add(new Turler());
-            menu_giristab.fragments.add(new Populer());
-            menu_giristab.fragments.add(new Favoriler());
-            menu_giristab.fragments.add(new Sondinlenen());
-            menu_giristab.fragments.add(new Soneklenenler());
+            tab.fragments = new ArrayList();
+            tab.fragments.add(new Sehirler());
+            tab.fragments.add(new Turler());
+            tab.fragments.add(new Populer());
+            tab.fragments.add(new Favoriler());
+            tab.fragments.add(new Sondinlenen());
+            tab.fragments.add(new Soneklenenler());
         }
 
         @Override

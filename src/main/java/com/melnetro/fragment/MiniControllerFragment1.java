@@ -61,10 +61,10 @@ public class MiniControllerFragment1 extends Fragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         getActivity().setTheme(R.style.AppTheme_Other);
-        View view = layoutinflater.inflate(R.layout.fragment_mini_controller, viewgroup, false);
+        View view = inflater.inflate(R.layout.fragment_mini_controller, container, false);
         context = getActivity();
         albumArt = (ImageView)view.findViewById(R.id.iconView);
         progressBar = (ProgressBar)view.findViewById(R.id.loadingView);
@@ -340,18 +340,18 @@ public class MiniControllerFragment1 extends Fragment
 
         final MiniControllerFragment1 owner;
 
-        PlaybackReceiver(MiniControllerFragment1 minicontrollerfragment1)
+        PlaybackReceiver(MiniControllerFragment1 owner)
         {
             super();
-            owner = minicontrollerfragment1;
+            this.owner = owner;
         }
 
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            String s = intent.getAction();
+            String action = intent.getAction();
             // Pause and PlayPause are handled identically, based on the static playing flag.
-            if(s.equals("org1.videolan.vlc.remote.Pause_new"))
+            if(action.equals("org1.videolan.vlc.remote.Pause_new"))
             {
                 try
                 {
@@ -368,10 +368,10 @@ public class MiniControllerFragment1 extends Fragment
                 }
                 catch(Exception exception) { }
             } else
-            if(s.equals("media_fav_new_new") || s.equals("media_fav_del_new"))
+            if(action.equals("media_fav_new_new") || action.equals("media_fav_del_new"))
                 owner.updateFavoriteIcon();
             else
-            if(s.equals("media_start_new"))
+            if(action.equals("media_start_new"))
             {
                 // Start of loading: shows progress and a loading string, and sets the play button to
                 // its non-playing image.
@@ -380,7 +380,7 @@ public class MiniControllerFragment1 extends Fragment
                 MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
                 MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.player_yukleniyor));
             } else
-            if(s.equals("ilk_title_change_new"))
+            if(action.equals("ilk_title_change_new"))
             {
                 // First title after loading: hides progress and refreshes every part of the bar.
                 MiniControllerFragment1.progressBar.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class MiniControllerFragment1 extends Fragment
                 owner.updateFavoriteIcon();
                 owner.updateAlbumArt();
             } else
-            if(s.equals("title_change_bag_exp2"))
+            if(action.equals("title_change_bag_exp2"))
             {
                 // Same loading display as media_start_new, but it also refreshes the favorite icon and
                 // the album art instead of the subtitle.
@@ -399,7 +399,7 @@ public class MiniControllerFragment1 extends Fragment
                 owner.updateFavoriteIcon();
                 owner.updateAlbumArt();
             } else
-            if(s.equals("title_change_exp2"))
+            if(action.equals("title_change_exp2"))
             {
                 // updateTitle runs before refreshState, which sets the title again from the current
                 // play state.
@@ -407,7 +407,7 @@ public class MiniControllerFragment1 extends Fragment
                 owner.updateTitle();
                 owner.refreshState();
             } else
-            if(s.equals("media_puase1_new"))
+            if(action.equals("media_puase1_new"))
             {
                 try
                 {
@@ -419,7 +419,7 @@ public class MiniControllerFragment1 extends Fragment
                 }
                 catch(Exception exception1) { }
             } else
-            if(s.equals("media_error_exp2"))
+            if(action.equals("media_error_exp2"))
             {
                 // The favorite button stays hidden only when no channel is set (-1).
                 MiniControllerFragment1.progressBar.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class MiniControllerFragment1 extends Fragment
                 MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.streamHataText));
                 MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
             } else
-            if(s.equals("org1.videolan.vlc.remote.PlayPause_new"))
+            if(action.equals("org1.videolan.vlc.remote.PlayPause_new"))
             {
                 try
                 {
@@ -461,9 +461,9 @@ public class MiniControllerFragment1 extends Fragment
 
         final MiniControllerFragment1 owner;
 
-        OpenPlayerListener(MiniControllerFragment1 minicontrollerfragment1)
+        OpenPlayerListener(MiniControllerFragment1 owner)
         {
-            owner = minicontrollerfragment1;
+            this.owner = owner;
         }
 
         @Override
@@ -488,9 +488,9 @@ public class MiniControllerFragment1 extends Fragment
 
         final MiniControllerFragment1 owner;
 
-        FavoriteClickListener(MiniControllerFragment1 minicontrollerfragment1)
+        FavoriteClickListener(MiniControllerFragment1 owner)
         {
-            owner = minicontrollerfragment1;
+            this.owner = owner;
         }
 
         @Override
