@@ -160,8 +160,7 @@ public class MiniControllerFragment1 extends Fragment
                         playButton.setImageResource(R.drawable.ic_play2);
                         progressBar.setVisibility(View.GONE);
                         title.setText(context.getResources().getString(R.string.player_beklemede));
-                        Intent intent2 = new Intent("media_pause_exp2");
-                        getActivity().sendBroadcast(intent2);
+                        getActivity().sendBroadcast(new Intent("media_pause_exp2"));
                     } else
                     {
                         progressBar.setVisibility(View.GONE);
@@ -170,8 +169,7 @@ public class MiniControllerFragment1 extends Fragment
                         // Resuming sets sessionId to 1 before broadcasting the play request.
                         // Pausing sends media_pause_exp2 instead.
                         AudioService.sessionId = 1L;
-                        Intent intent = new Intent("ACTION_REMOTE_PLAY_exp2");
-                        getActivity().sendBroadcast(intent);
+                        getActivity().sendBroadcast(new Intent("ACTION_REMOTE_PLAY_exp2"));
                     }
                 } else
                 {
@@ -185,16 +183,14 @@ public class MiniControllerFragment1 extends Fragment
                     playButton.setImageResource(R.drawable.ic_play2);
                     progressBar.setVisibility(View.GONE);
                     title.setText(context.getResources().getString(R.string.player_beklemede));
-                    Intent intent1 = new Intent("media_pause_exp2");
-                    getActivity().sendBroadcast(intent1);
+                    getActivity().sendBroadcast(new Intent("media_pause_exp2"));
                 } else
                 {
                     progressBar.setVisibility(View.GONE);
                     updateTitle();
                     playButton.setImageResource(R.drawable.ic_pause);
                     AudioService.sessionId = 1L;
-                    Intent intent3 = new Intent("ACTION_REMOTE_PLAY_exp2");
-                    getActivity().sendBroadcast(intent3);
+                    getActivity().sendBroadcast(new Intent("ACTION_REMOTE_PLAY_exp2"));
                 }
             } else
             {
@@ -318,8 +314,7 @@ public class MiniControllerFragment1 extends Fragment
         progressBar.setVisibility(View.VISIBLE);
         if(!Menu_Giris.utils.isNetworkConnected())
         {
-            Intent intent = new Intent("media_error_exp2");
-            context.sendBroadcast(intent);
+            context.sendBroadcast(new Intent("media_error_exp2"));
         } else
         {
             // While the startup flag is set, a tap starts the stored channel instead of toggling.
@@ -472,8 +467,7 @@ public class MiniControllerFragment1 extends Fragment
             if(Menu_Giris.utils.getChannelNumber() != -1L && PlayerUtility.isAudioPlaying())
             {
                 Context context = view.getContext();
-                Intent intent = new Intent(context, MediaPlayerActivity.class);
-                context.startActivity(intent);
+                context.startActivity(new Intent(context, MediaPlayerActivity.class));
                 ((Activity)MiniControllerFragment1.context).overridePendingTransition(R.anim.slide_up, R.anim.stay);
             }
         }
