@@ -1,5 +1,6 @@
 package com.melnetro.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,8 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melnetro.radiofm.Menu_Giris;
+import com.melnetro.radiofm.R;
+import com.melnetro.active.MediaPlayerActivity;
 import com.melnetro.service.AudioService;
 import com.melnetro.util.PlayerUtility;
 import com.melnetro.util.Utils;
@@ -47,7 +51,7 @@ public class MiniControllerFragment1 extends Fragment
 
     public MiniControllerFragment1()
     {
-        playbackReceiver = new MiniControllerFragment1$1(this);
+        playbackReceiver = new PlaybackReceiver(this);
     }
 
     @Override
@@ -57,33 +61,33 @@ public class MiniControllerFragment1 extends Fragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        getActivity().setTheme(2131558714);
-        View view = layoutinflater.inflate(2130903079, viewgroup, false);
+        getActivity().setTheme(R.style.AppTheme_Other);
+        View view = inflater.inflate(R.layout.fragment_mini_controller, container, false);
         context = getActivity();
-        albumArt = (ImageView)view.findViewById(2131165392);
-        progressBar = (ProgressBar)view.findViewById(2131165396);
-        controls = view.findViewById(2131165390);
-        subtitle = (TextView)view.findViewById(2131165394);
-        title = (TextView)view.findViewById(2131165395);
-        playButton = (ImageView)view.findViewById(2131165398);
+        albumArt = (ImageView)view.findViewById(R.id.iconView);
+        progressBar = (ProgressBar)view.findViewById(R.id.loadingView);
+        controls = view.findViewById(R.id.bigContainer);
+        subtitle = (TextView)view.findViewById(R.id.titleView);
+        title = (TextView)view.findViewById(R.id.subTitleView);
+        playButton = (ImageView)view.findViewById(R.id.playPauseView);
         subtitle.setSelected(true);
         title.setSelected(true);
-        favoriteButton = (ImageView)view.findViewById(2131165397);
-        favoriteButton.setImageResource(2130837733);
+        favoriteButton = (ImageView)view.findViewById(R.id.img_fav);
+        favoriteButton.setImageResource(R.drawable.ic_star_off);
         // -1 means no channel is set. In that case the favorite button is hidden and the title is
         // cleared.
         if(Menu_Giris.utils.getChannelNumber() == -1L)
         {
-            favoriteButton.setVisibility(8);
+            favoriteButton.setVisibility(View.GONE);
             title.setText("");
         } else
         {
-            favoriteButton.setVisibility(0);
+            favoriteButton.setVisibility(View.VISIBLE);
         }
-        controls.setOnClickListener(new MiniControllerFragment1$2(this));
-        favoriteButton.setOnClickListener(new MiniControllerFragment1$3(this));
+        controls.setOnClickListener(new OpenPlayerListener(this));
+        favoriteButton.setOnClickListener(new FavoriteClickListener(this));
         loading = false;
         return view;
     }
@@ -153,21 +157,19 @@ public class MiniControllerFragment1 extends Fragment
                 {
                     if(AudioService.mediaPlayer.isPlaying())
                     {
-                        playButton.setImageResource(2130837670);
-                        progressBar.setVisibility(8);
-                        title.setText(context.getResources().getString(2131492937));
-                        Intent intent2 = new Intent("media_pause_exp2");
-                        getActivity().sendBroadcast(intent2);
+                        playButton.setImageResource(R.drawable.ic_play2);
+                        progressBar.setVisibility(View.GONE);
+                        title.setText(context.getResources().getString(R.string.player_beklemede));
+                        getActivity().sendBroadcast(new Intent("media_pause_exp2"));
                     } else
                     {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         updateTitle();
-                        playButton.setImageResource(2130837669);
+                        playButton.setImageResource(R.drawable.ic_pause);
                         // Resuming sets sessionId to 1 before broadcasting the play request.
                         // Pausing sends media_pause_exp2 instead.
                         AudioService.sessionId = 1L;
-                        Intent intent = new Intent("ACTION_REMOTE_PLAY_exp2");
-                        getActivity().sendBroadcast(intent);
+                        getActivity().sendBroadcast(new Intent("ACTION_REMOTE_PLAY_exp2"));
                     }
                 } else
                 {
@@ -178,19 +180,17 @@ public class MiniControllerFragment1 extends Fragment
             {
                 if(AudioService.exoPlayer.getPlayWhenReady())
                 {
-                    playButton.setImageResource(2130837670);
-                    progressBar.setVisibility(8);
-                    title.setText(context.getResources().getString(2131492937));
-                    Intent intent1 = new Intent("media_pause_exp2");
-                    getActivity().sendBroadcast(intent1);
+                    playButton.setImageResource(R.drawable.ic_play2);
+                    progressBar.setVisibility(View.GONE);
+                    title.setText(context.getResources().getString(R.string.player_beklemede));
+                    getActivity().sendBroadcast(new Intent("media_pause_exp2"));
                 } else
                 {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     updateTitle();
-                    playButton.setImageResource(2130837669);
+                    playButton.setImageResource(R.drawable.ic_pause);
                     AudioService.sessionId = 1L;
-                    Intent intent3 = new Intent("ACTION_REMOTE_PLAY_exp2");
-                    getActivity().sendBroadcast(intent3);
+                    getActivity().sendBroadcast(new Intent("ACTION_REMOTE_PLAY_exp2"));
                 }
             } else
             {
@@ -201,9 +201,9 @@ public class MiniControllerFragment1 extends Fragment
         {
             // On any failure the bar shows the same string resource used when offline, with the
             // progress bar hidden.
-            progressBar.setVisibility(8);
-            playButton.setImageResource(2130837670);
-            title.setText(context.getResources().getString(2131492938));
+            progressBar.setVisibility(View.GONE);
+            playButton.setImageResource(R.drawable.ic_play2);
+            title.setText(context.getResources().getString(R.string.streamHataText));
         }
     }
 
@@ -220,17 +220,17 @@ public class MiniControllerFragment1 extends Fragment
             updateAlbumArt();
             if(PlayerUtility.isAudioPlaying())
             {
-                playButton.setImageResource(2130837669);
+                playButton.setImageResource(R.drawable.ic_pause);
                 updateTitle();
             } else
             {
-                playButton.setImageResource(2130837670);
+                playButton.setImageResource(R.drawable.ic_play2);
                 // When paused, the startup flag decides whether the title shows the group name or
                 // a fixed string resource.
                 if(Menu_Giris.utils.isStartupShown())
                     title.setText(Menu_Giris.utils.getChannelGroupName());
                 else
-                    title.setText(context.getResources().getString(2131492937));
+                    title.setText(context.getResources().getString(R.string.player_beklemede));
             }
         }
         catch(Exception exception) { }
@@ -261,34 +261,34 @@ public class MiniControllerFragment1 extends Fragment
     }
 
     /**
-     * A blank logo URL takes the second branch, which passes resource 2130837740 in place of a
+     * A blank logo URL takes the second branch, which passes R.drawable.ic_placeholder in place of a
      * URL.
      */
     final void updateAlbumArt()
     {
         if(Menu_Giris.utils.getChannelLogoUrl().toString().trim().length() > 0)
-            Picasso.with(context).load(Menu_Giris.utils.getChannelLogoUrl()).placeholder(2130837740).error(2130837740).into(albumArt);
+            Picasso.with(context).load(Menu_Giris.utils.getChannelLogoUrl()).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(albumArt);
         else
-            Picasso.with(context).load(2130837740).placeholder(2130837740).error(2130837740).into(albumArt);
+            Picasso.with(context).load(R.drawable.ic_placeholder).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(albumArt);
     }
 
     /**
-     * Icon 2130837734 marks a favorite and 2130837733 a non-favorite, matching the receiver and
+     * Icon ic_star_on marks a favorite and ic_star_off a non-favorite, matching the receiver and
      * the favorite click handler.
      */
     final void updateFavoriteIcon()
     {
         if(Menu_Giris.utils.getChannelNumber() == -1L)
-            favoriteButton.setVisibility(8);
+            favoriteButton.setVisibility(View.GONE);
         else
         if(Utils.isFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber()))
         {
-            favoriteButton.setVisibility(0);
-            favoriteButton.setImageResource(2130837734);
+            favoriteButton.setVisibility(View.VISIBLE);
+            favoriteButton.setImageResource(R.drawable.ic_star_on);
         } else
         {
-            favoriteButton.setVisibility(0);
-            favoriteButton.setImageResource(2130837733);
+            favoriteButton.setVisibility(View.VISIBLE);
+            favoriteButton.setImageResource(R.drawable.ic_star_off);
         }
     }
 
@@ -299,8 +299,8 @@ public class MiniControllerFragment1 extends Fragment
     {
         if(!Menu_Giris.utils.isNetworkConnected())
         {
-            progressBar.setVisibility(8);
-            title.setText(context.getResources().getString(2131492938));
+            progressBar.setVisibility(View.GONE);
+            title.setText(context.getResources().getString(R.string.streamHataText));
         } else
         {
             Menu_Giris.playChannel(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber(), Menu_Giris.utils.getChannelGroup(), Menu_Giris.utils.getChannelName(), Menu_Giris.utils.getChannelUrl(), Menu_Giris.utils.getChannelFrequency(), Menu_Giris.utils.getChannelKbps(), Menu_Giris.utils.getChannelCountryName(), Menu_Giris.utils.getChannelGroupName(), Menu_Giris.utils.getChannelLogoUrl(), Menu_Giris.utils.getChannelCity(), Menu_Giris.utils.getChannelMedia(), Menu_Giris.utils.getChannelGroupShortName(), Menu_Giris.utils.getLogo(), Menu_Giris.utils.getMetaUrl());
@@ -311,11 +311,10 @@ public class MiniControllerFragment1 extends Fragment
     public void onClick(View view)
     {
         // Shown first. The offline broadcast hides it again through this fragment's own receiver.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         if(!Menu_Giris.utils.isNetworkConnected())
         {
-            Intent intent = new Intent("media_error_exp2");
-            context.sendBroadcast(intent);
+            context.sendBroadcast(new Intent("media_error_exp2"));
         } else
         {
             // While the startup flag is set, a tap starts the stored channel instead of toggling.
@@ -328,4 +327,189 @@ public class MiniControllerFragment1 extends Fragment
         }
     }
 
+    /**
+     * Updates the static views of the bar for each registered playback action.
+     */
+    static class PlaybackReceiver extends BroadcastReceiver
+    {
+
+        final MiniControllerFragment1 owner;
+
+        PlaybackReceiver(MiniControllerFragment1 owner)
+        {
+            super();
+            this.owner = owner;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            String action = intent.getAction();
+            // Pause and PlayPause are handled identically, based on the static playing flag.
+            if(action.equals("org1.videolan.vlc.remote.Pause_new"))
+            {
+                try
+                {
+                    MiniControllerFragment1.progressBar.setVisibility(View.GONE);
+                    if(!MiniControllerFragment1.playing)
+                    {
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+                        MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.player_beklemede));
+                    } else
+                    {
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_pause);
+                        owner.updateTitle();
+                    }
+                }
+                catch(Exception exception) { }
+            } else
+            if(action.equals("media_fav_new_new") || action.equals("media_fav_del_new"))
+                owner.updateFavoriteIcon();
+            else
+            if(action.equals("media_start_new"))
+            {
+                // Start of loading: shows progress and a loading string, and sets the play button to
+                // its non-playing image.
+                MiniControllerFragment1.progressBar.setVisibility(View.VISIBLE);
+                owner.updateSubtitle();
+                MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.player_yukleniyor));
+            } else
+            if(action.equals("ilk_title_change_new"))
+            {
+                // First title after loading: hides progress and refreshes every part of the bar.
+                MiniControllerFragment1.progressBar.setVisibility(View.GONE);
+                owner.refreshState();
+                owner.updateSubtitle();
+                owner.updateFavoriteIcon();
+                owner.updateAlbumArt();
+            } else
+            if(action.equals("title_change_bag_exp2"))
+            {
+                // Same loading display as media_start_new, but it also refreshes the favorite icon and
+                // the album art instead of the subtitle.
+                MiniControllerFragment1.progressBar.setVisibility(View.VISIBLE);
+                MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.player_yukleniyor));
+                owner.updateFavoriteIcon();
+                owner.updateAlbumArt();
+            } else
+            if(action.equals("title_change_exp2"))
+            {
+                // updateTitle runs before refreshState, which sets the title again from the current
+                // play state.
+                MiniControllerFragment1.progressBar.setVisibility(View.GONE);
+                owner.updateTitle();
+                owner.refreshState();
+            } else
+            if(action.equals("media_puase1_new"))
+            {
+                try
+                {
+                    // Only the play button changes, following the actual audio state.
+                    if(PlayerUtility.isAudioPlaying())
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_pause);
+                    else
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+                }
+                catch(Exception exception1) { }
+            } else
+            if(action.equals("media_error_exp2"))
+            {
+                // The favorite button stays hidden only when no channel is set (-1).
+                MiniControllerFragment1.progressBar.setVisibility(View.GONE);
+                if(Menu_Giris.utils.getChannelNumber() == -1L)
+                    MiniControllerFragment1.favoriteButton.setVisibility(View.GONE);
+                else
+                    MiniControllerFragment1.favoriteButton.setVisibility(View.VISIBLE);
+                owner.updateSubtitle();
+                owner.updateAlbumArt();
+                MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.streamHataText));
+                MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+            } else
+            if(action.equals("org1.videolan.vlc.remote.PlayPause_new"))
+            {
+                try
+                {
+                    MiniControllerFragment1.progressBar.setVisibility(View.GONE);
+                    if(!MiniControllerFragment1.playing)
+                    {
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_play2);
+                        MiniControllerFragment1.title.setText(MiniControllerFragment1.context.getResources().getString(R.string.player_beklemede));
+                    } else
+                    {
+                        MiniControllerFragment1.playButton.setImageResource(R.drawable.ic_pause);
+                        owner.updateTitle();
+                    }
+                }
+                catch(Exception exception2) { }
+            }
+        }
+    }
+
+    /**
+     * Click on the bar body: it opens the full player only when a channel is set and audio is playing.
+     */
+    static class OpenPlayerListener
+        implements android.view.View.OnClickListener
+    {
+
+        final MiniControllerFragment1 owner;
+
+        OpenPlayerListener(MiniControllerFragment1 owner)
+        {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            if(Menu_Giris.utils.getChannelNumber() != -1L && PlayerUtility.isAudioPlaying())
+            {
+                Context context = view.getContext();
+                context.startActivity(new Intent(context, MediaPlayerActivity.class));
+                ((Activity)MiniControllerFragment1.context).overridePendingTransition(R.anim.slide_up, R.anim.stay);
+            }
+        }
+    }
+
+    /**
+     * Favorite toggle for the current channel. It does nothing when no channel is set (-1).
+     */
+    static class FavoriteClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final MiniControllerFragment1 owner;
+
+        FavoriteClickListener(MiniControllerFragment1 owner)
+        {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            if(Menu_Giris.utils.getChannelNumber() != -1L)
+            {
+                PlayerUtility.playSpinScaleAnimation(view);
+                if(Utils.isFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber()))
+                {
+                    // Removal updates both the stored favorites and the Favoriler list, then shows a
+                    // long toast with the channel name.
+                    Utils.removeFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber());
+                    Favoriler.removeChannel(0, Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber());
+                    Toast.makeText(owner.getActivity(), (new StringBuilder(String.valueOf(Menu_Giris.utils.getChannelName()))).append(" ").append(owner.getActivity().getResources().getString(R.string.favorite_delete)).toString(), Toast.LENGTH_LONG).show();
+                    MiniControllerFragment1.favoriteButton.setImageResource(R.drawable.ic_star_off);
+                } else
+                {
+                    // Arguments follow the same order as Menu_Giris.playChannel. The icon switches to
+                    // the favorite image before the toast appears.
+                    Utils.addFavorite(Menu_Giris.utils.getChannelCountry(), Menu_Giris.utils.getChannelNumber(), Menu_Giris.utils.getChannelGroup(), Menu_Giris.utils.getChannelName(), Menu_Giris.utils.getChannelUrl(), Menu_Giris.utils.getChannelFrequency(), Menu_Giris.utils.getChannelKbps(), Menu_Giris.utils.getChannelCountryName(), Menu_Giris.utils.getChannelGroupName(), Menu_Giris.utils.getChannelLogoUrl(), Menu_Giris.utils.getChannelCity(), Menu_Giris.utils.getChannelMedia(), Menu_Giris.utils.getChannelGroupShortName(), Menu_Giris.utils.getLogo(), Menu_Giris.utils.getMetaUrl());
+                    MiniControllerFragment1.favoriteButton.setImageResource(R.drawable.ic_star_on);
+                    Toast.makeText(owner.getActivity(), (new StringBuilder(String.valueOf(Menu_Giris.utils.getChannelName()))).append(" ").append(owner.getActivity().getResources().getString(R.string.favorite_add)).toString(), Toast.LENGTH_LONG).show();
+                }
+            }
+        }
+    }
 }
