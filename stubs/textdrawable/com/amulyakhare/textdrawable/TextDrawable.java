@@ -25,7 +25,7 @@ public class TextDrawable extends ShapeDrawable {
 		this.text = config.upperCase ? text.toUpperCase() : text;
 	}
 
-	public static Builder a() {
+	public static IShapeBuilder builder() {
 		return new Builder();
 	}
 
@@ -39,39 +39,63 @@ public class TextDrawable extends ShapeDrawable {
 		canvas.drawText(text, bounds.exactCenterX(), baseline, textPaint);
 	}
 
-	/** The builder with its config: b() begins the config, c() ends it. */
-	public static class Builder {
+	/** Picks the shape; beginConfig() opens the config. */
+	public interface IShapeBuilder {
+		IConfigBuilder beginConfig();
+
+		/** A round drawable. */
+		TextDrawable buildRound(String text, int color);
+	}
+
+	/** The config; endConfig() goes back to the shape. */
+	public interface IConfigBuilder {
+		IConfigBuilder textColor(int color);
+
+		IConfigBuilder useFont(Typeface font);
+
+		IConfigBuilder toUpperCase();
+
+		IShapeBuilder endConfig();
+	}
+
+	public static class Builder implements IShapeBuilder, IConfigBuilder {
 		private int textColor = 0xffffffff;
 		private Typeface font = Typeface.DEFAULT;
 		private boolean upperCase;
 
-		public Builder b() {
+		private Builder() {
+		}
+
+		@Override
+		public IConfigBuilder beginConfig() {
 			return this;
 		}
 
-		/** Text colour. */
-		public Builder a(int color) {
+		@Override
+		public IConfigBuilder textColor(int color) {
 			textColor = color;
 			return this;
 		}
 
-		public Builder a(Typeface typeface) {
+		@Override
+		public IConfigBuilder useFont(Typeface typeface) {
 			font = typeface;
 			return this;
 		}
 
-		/** Upper-case text. */
-		public Builder a() {
+		@Override
+		public IConfigBuilder toUpperCase() {
 			upperCase = true;
 			return this;
 		}
 
-		public Builder c() {
+		@Override
+		public IShapeBuilder endConfig() {
 			return this;
 		}
 
-		/** A round drawable. */
-		public TextDrawable a(String text, int color) {
+		@Override
+		public TextDrawable buildRound(String text, int color) {
 			return new TextDrawable(new OvalShape(), color, text, this);
 		}
 	}

@@ -2,6 +2,7 @@ package com.melnetro.util;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -150,9 +151,9 @@ public class PlayerUtility
 	 * Builds a text drawable for the given text, colored with the generator's color for ucol.
 	 */
 	public static TextDrawable createTextDrawable(String text, int ucol) {
-		ColorGenerator generator = ColorGenerator.b;
+		ColorGenerator generator = ColorGenerator.MATERIAL;
 		final int color = generator.getColor(ucol);
-		TextDrawable drawable = TextDrawable.a().b().a(-1).a(Typeface.DEFAULT).a().c().a(text, color);
+		TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.DEFAULT).toUpperCase().endConfig().buildRound(text, color);
 		return drawable;
 	}
     
