@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.ads.AdView;
-import com.melnetro.active.Settings$SettingsFragment;
+import com.melnetro.active.Settings;
 import com.melnetro.radiofm.Menu_Giris;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class Menu_GirisTab extends Fragment
         } else
         if(Menu_Giris.utils.getChannelNumber() != -1L)
         {
-            if(Settings$SettingsFragment.isAutoPlayEnabled(getActivity()))
+            if(Settings.SettingsFragment.isAutoPlayEnabled(getActivity()))
             {
                 // Resume the last channel shortly after startup
                 if(Menu_Giris.utils.isNetworkConnected())

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.melnetro.Backend;
 import com.melnetro.active.IstasyonOner;
 import com.melnetro.active.Settings;
-import com.melnetro.active.Settings$SettingsFragment;
 import com.melnetro.util.Utils;
 
 import java.time.Duration;
@@ -91,8 +90,8 @@ public class MenuGirisTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) settings.findViewById(android.R.id.list);
 		assertEquals("[Otomatik çal, Açılışta son dinlenen istasyonu çal]", Backend.texts(list).toString());
-		assertFalse(Settings$SettingsFragment.isAutoPlayEnabled(settings));
+		assertFalse(Settings.SettingsFragment.isAutoPlayEnabled(settings));
 		shadowOf(list).performItemClick(0);
-		assertTrue(Settings$SettingsFragment.isAutoPlayEnabled(settings));
+		assertTrue(Settings.SettingsFragment.isAutoPlayEnabled(settings));
 	}
 }
