@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.melnetro.radiofm.R;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
@@ -169,7 +171,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
                              Bundle savedInstanceState) {
         // The inflated layout must contain a ListView with id android.R.id.list, or ensureListView
         // throws.
-        return inflater.inflate(2130903101, container, false);
+        return inflater.inflate(R.layout.preference_list_content, container, false);
     }
 
     @Override

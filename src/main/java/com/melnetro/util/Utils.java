@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.melnetro.data.DbFavori;
 import com.melnetro.data.DbSondinlenen;
 import com.melnetro.fragment.Favoriler;
+import com.melnetro.radiofm.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -545,7 +546,7 @@ public class Utils {
 	 */
 	public void shareApp(String kanal_adi, boolean type) {
 		String shareUrl = "https://play.google.com/store/apps/details?id=com.example.radiofm";
-		String msg = context.getString(2131492950)+"\n\n"+context.getString(2131492951)+" "+kanal_adi+" "+context.getString(2131492952)+" "+shareUrl;
+		String msg = context.getString(R.string.share_text1)+"\n\n"+context.getString(R.string.share_text2)+" "+kanal_adi+" "+context.getString(R.string.share_text3)+" "+shareUrl;
 		
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); 
 		// The text goes on the clipboard before the chooser opens, so it is there even if no app
@@ -555,12 +556,12 @@ public class Utils {
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra (Intent.EXTRA_SUBJECT, context.getResources().getString(2131492946));
+		shareIntent.putExtra (Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.share_subject));
 		shareIntent.putExtra(Intent.EXTRA_TEXT, msg);
 
 		// A toast is shown only when no activity can handle the chooser.
-		if (!(startChooser(shareIntent, context.getResources().getString(2131492949)))) {
-			Toast.makeText(context, context.getResources().getString(2131492945),
+		if (!(startChooser(shareIntent, context.getResources().getString(R.string.share_chooser_title)))) {
+			Toast.makeText(context, context.getResources().getString(R.string.share_no_app),
 			Toast.LENGTH_SHORT).show();
 		}
 	}
