@@ -78,7 +78,7 @@ public class Utils {
 	 */
 	public void setStartupShown(boolean compare){
         // Mode 0 is MODE_PRIVATE. commit() writes synchronously on the calling thread.
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putBoolean("acilis", compare);
 		uPrefEditor.commit();
@@ -89,7 +89,7 @@ public class Utils {
 	 * @return
 	 */
 	public boolean isStartupShown(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getBoolean("acilis", false);
 	}
 
@@ -98,7 +98,7 @@ public class Utils {
 	 * @param compare
 	 */
 	public void setStopped(boolean compare){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putBoolean("stop", compare);
 		uPrefEditor.commit();
@@ -109,7 +109,7 @@ public class Utils {
 	 * @return
 	 */
 	public boolean isStopped(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getBoolean("stop", false);
 	}
 	
@@ -118,7 +118,7 @@ public class Utils {
 	 * @param compare
 	 */
 	public void setMenuShown(boolean compare){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putBoolean("menu", compare);
 		uPrefEditor.commit();
@@ -129,7 +129,7 @@ public class Utils {
 	 * @return
 	 */
 	public boolean isMenuShown(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getBoolean("menu", false);
 	}
 
@@ -138,7 +138,7 @@ public class Utils {
 	 * @param name
 	 */
 	public void setMail(String name){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putString("mail", name);
 		uPrefEditor.commit();
@@ -149,7 +149,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getMail(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("mail", "");
 	}
 
@@ -159,7 +159,7 @@ public class Utils {
 	 * @param index
 	 */
 	public void setChannelOrder(String queryText, int index){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		// The key is the query text followed by "kanal_siralama", so each query keeps its own
 		// order. For example, "pop" is stored under "popkanal_siralama". Unset keys read as 0.
@@ -173,7 +173,7 @@ public class Utils {
 	 * @return
 	 */
 	public int getChannelOrder(String queryText){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getInt(queryText+"kanal_siralama", 0);
 	}
 
@@ -182,7 +182,7 @@ public class Utils {
 	 * @param title
 	 */
 	public void setMetadataTitle(String title){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putString("metadata_title", title);
 		uPrefEditor.commit();
@@ -193,7 +193,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getMetadataTitle(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("metadata_title", "");
 	}
 
@@ -221,7 +221,7 @@ public class Utils {
         // All channel fields are written in one commit. Name and URL go through String.valueOf, so
         // a null is stored as the text "null". For the other strings, a null value removes the
         // key, and its getter then returns "".
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putLong("kanal_ulke", ulke);
 		uPrefEditor.putLong("kanal_no", kanal_no);
@@ -246,7 +246,7 @@ public class Utils {
 	 * @return
 	 */
 	public int getLogo(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getInt("logo", 0);
 	}
 
@@ -255,7 +255,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelGroupShortName(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_grup_kisa_ad", "");
 	}
 
@@ -264,7 +264,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getMetaUrl(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("meta_url", "");
 	}
 
@@ -273,7 +273,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelCity(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_sehir", "");
 	}
 
@@ -282,7 +282,7 @@ public class Utils {
 	 * @return
 	 */
 	public int getChannelMedia(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // A value of 1 makes isAudioPlaying use the MediaPlayer. The default of 0 makes it use the
         // ExoPlayer.
         return uPreferences.getInt("kanal_media", 0);
@@ -293,7 +293,7 @@ public class Utils {
 	 * @return
 	 */
 	public long getChannelCountry(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getLong("kanal_ulke", 0);
 	}
 
@@ -302,7 +302,7 @@ public class Utils {
 	 * @return
 	 */
 	public long getChannelNumber(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getLong("kanal_no", 0);
 	}
 
@@ -310,7 +310,7 @@ public class Utils {
 	 * Gets the group ID of the saved channel
 	 */
 	public long getChannelGroup(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getLong("kanal_grup", 0);
 	}
 
@@ -319,7 +319,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelName(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_adi", "");
 	}
 
@@ -328,7 +328,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelUrl(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_url", "");
 	}
 
@@ -337,7 +337,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelFrequency(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_frekans", "");
 	}
 
@@ -346,7 +346,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelKbps(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_kbps", "");
 	}
 
@@ -355,7 +355,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelGroupName(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_grup_adi", "");
 	}
 
@@ -364,7 +364,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelCountryName(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_ulke_adi", "");
 	}
 
@@ -373,7 +373,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelLogoUrl(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_logo_url", "");
 	}
 	
