@@ -73,7 +73,7 @@ public class IstasyonOner extends ActionBarActivity {
         phoneInput = (EditText) findViewById(R.id.edt_iso_web);
         emailInput = (EditText) findViewById(R.id.edt_iso_bil_ad);
         saveButton = (Button) findViewById(R.id.btn_kaydet);
-        usernameLayout = (View) findViewById(R.id.view_email);
+        usernameLayout = findViewById(R.id.view_email);
         if (Menu_Giris.utils.getMail().toString().length() > 0) {
             usernameInput.setVisibility(View.GONE);
             usernameLayout.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class IstasyonOner extends ActionBarActivity {
             @Override
             public void onClick(View v) {
 
-                if (!validateInput()) {
+                if (!isInputInvalid()) {
 
                     if (Menu_Giris.utils.getMail().toString().length() == 0) {
                         Menu_Giris.utils.setMail(usernameInput.getText().toString());
@@ -100,7 +100,7 @@ public class IstasyonOner extends ActionBarActivity {
     /*
      * ZORUNLU ALANLAR: Kullanici adi Istasyon Adi Yayin URL Alanlari
      */
-    static boolean validateInput() {
+    static boolean isInputInvalid() {
         boolean result = true;
         if (Menu_Giris.utils.getMail().toString().length() == 0) {
             if (usernameInput.getText().toString().length() == 0) {
@@ -159,8 +159,6 @@ public class IstasyonOner extends ActionBarActivity {
                     String.valueOf(NameGenerator.buildSecondName()),
                     String.valueOf(NameGenerator.buildThirdName()));
             String procedure = "{call " + procedureName + "(?,?,?,?,?,?,?,?,?)}";
-            ResultSet rs = Utils.resultSet;
-            ResultSet esultSet = Utils.resultSet;
             Utils.statement = connection.prepareCall(procedure, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
             Utils.statement.setLong(1, 0);
@@ -223,8 +221,8 @@ public class IstasyonOner extends ActionBarActivity {
         Dialog progressDialog = new Dialog(activityContext, R.style.Theme_AppCompat_Light_Dialog);
 
         @Override
-        protected Void doInBackground(Void... arg0) {
-            return saveInBackground(arg0);
+        protected Void doInBackground(Void... params) {
+            return saveInBackground(params);
         }
 
         @Override
