@@ -149,7 +149,7 @@ public class DbSondinlenen {
 	 */
 	public ArrayList getRecent(){
 		Cursor cursor=null;
-		ArrayList favList=new ArrayList();
+		ArrayList recentList=new ArrayList();
 		Kanal_Listesi k=new Kanal_Listesi();
 		String sql="SELECT * FROM sond WHERE "+DbSondinlenen.columnId+">0 ORDER BY "+DbSondinlenen.columnTime+" DESC ";
 		try {
@@ -174,7 +174,7 @@ public class DbSondinlenen {
 						if(minutes>=60){
 							minutes/=60;
 							if(minutes>=24)
-								elapsedText=context.getString(R.string.song_listened_days_ago,(int)(minutes/24));
+								elapsedText=context.getString(R.string.song_listened_days_ago,minutes/24);
 							else
 								elapsedText=context.getString(R.string.song_listened_hours_ago,minutes);
 						}else if(minutes==0)
@@ -202,7 +202,7 @@ public class DbSondinlenen {
 					k.setLogo((byte)cursor.getInt(cursor.getColumnIndex(DbSondinlenen.columnLogo)));
 					k.setMetaUrl(cursor.getString(cursor.getColumnIndex(DbSondinlenen.columnMetaUrl)));
 					k.setElapsedText(elapsedText);
-					favList.add(k);
+					recentList.add(k);
 				}while(cursor.moveToNext());
 			if(cursor!=null && (cursor.isClosed()==false))
 				cursor.close();
@@ -210,7 +210,7 @@ public class DbSondinlenen {
 			if(cursor!=null && (cursor.isClosed()==false))
 				cursor.close();
 		}
-		return favList;
+		return recentList;
 	}
 	/**
 	 * Opens database "rsond" at version 1. Raising databaseVersion makes SQLiteOpenHelper call
