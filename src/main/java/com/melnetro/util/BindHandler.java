@@ -11,8 +11,8 @@ class BindHandler extends Handler {
 
     final PreferenceCompatFragment fragment;
 
-    BindHandler(PreferenceCompatFragment togetInterface)  {
-        this.fragment = togetInterface;
+    BindHandler(PreferenceCompatFragment fragment)  {
+        this.fragment = fragment;
     }
 
     @Override

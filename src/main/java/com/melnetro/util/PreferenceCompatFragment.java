@@ -219,8 +219,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
 			Class preferenceManagerClass = Class.forName("android.preference.PreferenceManager");
 			Constructor co = preferenceManagerClass.getDeclaredConstructor( Activity.class, int.class);
 			co.setAccessible(true);
-			Object pm  = co.newInstance(getActivity(), 100);
-			return (PreferenceManager)pm;
+			return (PreferenceManager)co.newInstance(getActivity(), 100);
 			
     	} catch(Exception e) {
     		throw new RuntimeException(e);
@@ -235,8 +234,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
  			Class preferenceManagerClass = Class.forName("android.preference.PreferenceManager");
  			Method method = preferenceManagerClass.getDeclaredMethod("getPreferenceScreen");
  			method.setAccessible(true);
- 			Object screen = method.invoke(preferenceManager);
- 			return (PreferenceScreen) screen; 			
+ 			return (PreferenceScreen) method.invoke(preferenceManager); 			
  		} catch(Exception e) {
  			throw new RuntimeException(e);
  		}
@@ -309,8 +307,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
 			Class preferenceManagerClass = Class.forName("android.preference.PreferenceManager");
 			Method method = preferenceManagerClass.getDeclaredMethod("inflateFromResource", new Class[]{Context.class, int.class, PreferenceScreen.class});
 			method.setAccessible(true);
-			Object screen = method.invoke(preferenceManager, context, resId, rootPreferences);
-			return (PreferenceScreen) screen;
+			return (PreferenceScreen) method.invoke(preferenceManager, context, resId, rootPreferences);
 		} catch(Exception e) {
 			throw new RuntimeException(e);
 		}
