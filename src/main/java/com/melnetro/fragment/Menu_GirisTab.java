@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.melnetro.active.Settings$SettingsFragment;
+import com.melnetro.active.Settings;
 import com.melnetro.radiofm.Menu_Giris;
 import com.melnetro.radiofm.R;
 
@@ -81,7 +81,7 @@ public class Menu_GirisTab extends Fragment
         } else
         if(Menu_Giris.utils.getChannelNumber() != -1L)
         {
-            if(Settings$SettingsFragment.isAutoPlayEnabled(getActivity()))
+            if(Settings.SettingsFragment.isAutoPlayEnabled(getActivity()))
             {
                 // Resume the last channel shortly after startup
                 if(Menu_Giris.utils.isNetworkConnected())

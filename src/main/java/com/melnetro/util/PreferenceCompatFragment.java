@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.melnetro.radiofm.R;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
@@ -169,7 +171,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
                              Bundle savedInstanceState) {
         // The inflated layout must contain a ListView with id android.R.id.list, or ensureListView
         // throws.
-        return inflater.inflate(2130903101, container, false);
+        return inflater.inflate(R.layout.preference_list_content, container, false);
     }
 
     @Override
@@ -217,8 +219,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
 			Class preferenceManagerClass = Class.forName("android.preference.PreferenceManager");
 			Constructor co = preferenceManagerClass.getDeclaredConstructor( Activity.class, int.class);
 			co.setAccessible(true);
-			Object pm  = co.newInstance(getActivity(), 100);
-			return (PreferenceManager)pm;
+			return (PreferenceManager)co.newInstance(getActivity(), 100);
 			
     	} catch(Exception e) {
     		throw new RuntimeException(e);
@@ -233,8 +234,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
  			Class preferenceManagerClass = Class.forName("android.preference.PreferenceManager");
  			Method method = preferenceManagerClass.getDeclaredMethod("getPreferenceScreen");
  			method.setAccessible(true);
- 			Object screen = method.invoke(preferenceManager);
- 			return (PreferenceScreen) screen; 			
+ 			return (PreferenceScreen) method.invoke(preferenceManager); 			
  		} catch(Exception e) {
  			throw new RuntimeException(e);
  		}
@@ -307,8 +307,7 @@ public abstract class PreferenceCompatFragment extends Fragment {
 			Class preferenceManagerClass = Class.forName("android.preference.PreferenceManager");
 			Method method = preferenceManagerClass.getDeclaredMethod("inflateFromResource", new Class[]{Context.class, int.class, PreferenceScreen.class});
 			method.setAccessible(true);
-			Object screen = method.invoke(preferenceManager, context, resId, rootPreferences);
-			return (PreferenceScreen) screen;
+			return (PreferenceScreen) method.invoke(preferenceManager, context, resId, rootPreferences);
 		} catch(Exception e) {
 			throw new RuntimeException(e);
 		}

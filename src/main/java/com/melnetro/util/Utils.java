@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.melnetro.data.DbFavori;
 import com.melnetro.data.DbSondinlenen;
 import com.melnetro.fragment.Favoriler;
+import com.melnetro.radiofm.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -77,7 +78,7 @@ public class Utils {
 	 */
 	public void setStartupShown(boolean compare){
         // Mode 0 is MODE_PRIVATE. commit() writes synchronously on the calling thread.
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putBoolean("acilis", compare);
 		uPrefEditor.commit();
@@ -88,7 +89,7 @@ public class Utils {
 	 * @return
 	 */
 	public boolean isStartupShown(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getBoolean("acilis", false);
 	}
 
@@ -97,7 +98,7 @@ public class Utils {
 	 * @param compare
 	 */
 	public void setStopped(boolean compare){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putBoolean("stop", compare);
 		uPrefEditor.commit();
@@ -108,7 +109,7 @@ public class Utils {
 	 * @return
 	 */
 	public boolean isStopped(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getBoolean("stop", false);
 	}
 	
@@ -117,7 +118,7 @@ public class Utils {
 	 * @param compare
 	 */
 	public void setMenuShown(boolean compare){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putBoolean("menu", compare);
 		uPrefEditor.commit();
@@ -128,7 +129,7 @@ public class Utils {
 	 * @return
 	 */
 	public boolean isMenuShown(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getBoolean("menu", false);
 	}
 
@@ -137,7 +138,7 @@ public class Utils {
 	 * @param name
 	 */
 	public void setMail(String name){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putString("mail", name);
 		uPrefEditor.commit();
@@ -148,7 +149,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getMail(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("mail", "");
 	}
 
@@ -158,7 +159,7 @@ public class Utils {
 	 * @param index
 	 */
 	public void setChannelOrder(String queryText, int index){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		// The key is the query text followed by "kanal_siralama", so each query keeps its own
 		// order. For example, "pop" is stored under "popkanal_siralama". Unset keys read as 0.
@@ -172,7 +173,7 @@ public class Utils {
 	 * @return
 	 */
 	public int getChannelOrder(String queryText){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getInt(queryText+"kanal_siralama", 0);
 	}
 
@@ -181,7 +182,7 @@ public class Utils {
 	 * @param title
 	 */
 	public void setMetadataTitle(String title){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putString("metadata_title", title);
 		uPrefEditor.commit();
@@ -192,7 +193,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getMetadataTitle(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("metadata_title", "");
 	}
 
@@ -220,7 +221,7 @@ public class Utils {
         // All channel fields are written in one commit. Name and URL go through String.valueOf, so
         // a null is stored as the text "null". For the other strings, a null value removes the
         // key, and its getter then returns "".
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putLong("kanal_ulke", ulke);
 		uPrefEditor.putLong("kanal_no", kanal_no);
@@ -245,7 +246,7 @@ public class Utils {
 	 * @return
 	 */
 	public int getLogo(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getInt("logo", 0);
 	}
 
@@ -254,7 +255,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelGroupShortName(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_grup_kisa_ad", "");
 	}
 
@@ -263,7 +264,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getMetaUrl(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("meta_url", "");
 	}
 
@@ -272,7 +273,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelCity(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_sehir", "");
 	}
 
@@ -281,7 +282,7 @@ public class Utils {
 	 * @return
 	 */
 	public int getChannelMedia(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // A value of 1 makes isAudioPlaying use the MediaPlayer. The default of 0 makes it use the
         // ExoPlayer.
         return uPreferences.getInt("kanal_media", 0);
@@ -292,7 +293,7 @@ public class Utils {
 	 * @return
 	 */
 	public long getChannelCountry(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getLong("kanal_ulke", 0);
 	}
 
@@ -301,7 +302,7 @@ public class Utils {
 	 * @return
 	 */
 	public long getChannelNumber(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getLong("kanal_no", 0);
 	}
 
@@ -309,7 +310,7 @@ public class Utils {
 	 * Gets the group ID of the saved channel
 	 */
 	public long getChannelGroup(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getLong("kanal_grup", 0);
 	}
 
@@ -318,7 +319,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelName(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_adi", "");
 	}
 
@@ -327,7 +328,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelUrl(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_url", "");
 	}
 
@@ -336,7 +337,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelFrequency(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_frekans", "");
 	}
 
@@ -345,7 +346,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelKbps(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_kbps", "");
 	}
 
@@ -354,7 +355,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelGroupName(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_grup_adi", "");
 	}
 
@@ -363,7 +364,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelCountryName(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_ulke_adi", "");
 	}
 
@@ -372,7 +373,7 @@ public class Utils {
 	 * @return
 	 */
 	public String getChannelLogoUrl(){
-        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return uPreferences.getString("kanal_logo_url", "");
 	}
 	
@@ -545,7 +546,7 @@ public class Utils {
 	 */
 	public void shareApp(String kanal_adi, boolean type) {
 		String shareUrl = "https://play.google.com/store/apps/details?id=com.example.radiofm";
-		String msg = context.getString(2131492950)+"\n\n"+context.getString(2131492951)+" "+kanal_adi+" "+context.getString(2131492952)+" "+shareUrl;
+		String msg = context.getString(R.string.share_text1)+"\n\n"+context.getString(R.string.share_text2)+" "+kanal_adi+" "+context.getString(R.string.share_text3)+" "+shareUrl;
 		
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); 
 		// The text goes on the clipboard before the chooser opens, so it is there even if no app
@@ -555,12 +556,12 @@ public class Utils {
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra (Intent.EXTRA_SUBJECT, context.getResources().getString(2131492946));
+		shareIntent.putExtra (Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.share_subject));
 		shareIntent.putExtra(Intent.EXTRA_TEXT, msg);
 
 		// A toast is shown only when no activity can handle the chooser.
-		if (!(startChooser(shareIntent, context.getResources().getString(2131492949)))) {
-			Toast.makeText(context, context.getResources().getString(2131492945),
+		if (!(startChooser(shareIntent, context.getResources().getString(R.string.share_chooser_title)))) {
+			Toast.makeText(context, context.getResources().getString(R.string.share_no_app),
 			Toast.LENGTH_SHORT).show();
 		}
 	}
