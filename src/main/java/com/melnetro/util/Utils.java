@@ -77,7 +77,7 @@ public class Utils {
 	 * @param compare
 	 */
 	public void setStartupShown(boolean compare){
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously on the calling thread.
+        // commit() writes synchronously on the calling thread.
         SharedPreferences uPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor uPrefEditor = uPreferences.edit();
 		uPrefEditor.putBoolean("acilis", compare);
