@@ -46,7 +46,7 @@ public class Populer$CustomBaseAdapter extends BaseAdapter {
              final Populer$ViewHolder holder;
              
              if (convertView == null) {
-               convertView = inflater.inflate(2130903077, null);
+               convertView = inflater.inflate(R.layout.fragment_kanallar_row, null);
                holder = new Populer$ViewHolder();
                holder.logoView = (ImageView)convertView.findViewById(R.id.view);
         	   holder.titleView = (TextView)convertView.findViewById(R.id.txt_kanal_adi);
@@ -74,13 +74,13 @@ public class Populer$CustomBaseAdapter extends BaseAdapter {
              
              if (Populer.currentChannel.getLogoUrl()!=null && Populer.currentChannel.getLogoUrl().toString().trim().length() > 0) { 
             	 holder.logoView.setBackground(null);
-            	 Picasso.with(Populer.context).load(Populer.currentChannel.getLogoUrl()).placeholder(2130837740).error(2130837740).into(holder.logoView);
+            	 Picasso.with(Populer.context).load(Populer.currentChannel.getLogoUrl()).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(holder.logoView);
                  logoExists=true;   
              }          
 
              if (!logoExists) {
                  Populer.placeholderDrawable = PlayerUtility.createTextDrawable(Populer.currentChannel.getGroupShortName(), Populer.currentChannel.getLogo());
-                 holder.logoView.setBackground(Populer.context.getResources().getDrawable(2130837741));
+                 holder.logoView.setBackground(Populer.context.getResources().getDrawable(R.drawable.drawable_player_station_icon));
                  holder.logoView.setImageDrawable(Populer.placeholderDrawable);  
              }
 

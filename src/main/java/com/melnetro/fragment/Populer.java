@@ -79,8 +79,8 @@ public class Populer extends Fragment implements Fragment_Resume{
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		                            Bundle savedInstanceState) {
 		  
-		  getActivity().setTheme(2131558714);		
-		  final View view = inflater.inflate(2130903076, container, false);			  
+		  getActivity().setTheme(R.style.AppTheme_Other);		
+		  final View view = inflater.inflate(R.layout.fragment_kanallar_layout, container, false);			  
 			 
 		  context = getActivity();	 
 		  
@@ -103,7 +103,7 @@ public class Populer extends Fragment implements Fragment_Resume{
 		  
 		  retryButton = (ImageView) view.findViewById(R.id.img_yenile);
 		  emptyLayout = (RelativeLayout) view.findViewById(R.id.header2);
-		  emptyLayout.setBackgroundColor(getResources().getColor(2131296474));
+		  emptyLayout.setBackgroundColor(getResources().getColor(R.color.header2_baslik));
 		  headerText1=(TextView) view.findViewById(R.id.txt_lay_sira);
 		  headerText2=(TextView) view.findViewById(R.id.txt_lay_kuladi);
 		  headerText3=(TextView) view.findViewById(R.id.txt_lay_skor);  
@@ -126,7 +126,7 @@ public class Populer extends Fragment implements Fragment_Resume{
 		  final View.OnClickListener retryListener = new View.OnClickListener() {
 			   @Override
 			   public void onClick(View v) {
-					  statusText.setText(getActivity().getResources().getString(2131492979));
+					  statusText.setText(getActivity().getResources().getString(R.string.yukleme));
 					  forceReload = true;
 					  loadChannels();
 			      }		
@@ -217,7 +217,7 @@ public class Populer extends Fragment implements Fragment_Resume{
    
 	@Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-	   inflater.inflate(2131689476, menu);
+	   inflater.inflate(R.menu.menu_tab, menu);
 
 	   SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
 	  
@@ -300,14 +300,14 @@ public class Populer extends Fragment implements Fragment_Resume{
 	}
 	
 	public void showSortDialog() { 
-		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131558731);		    		    		    
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppSiralamaDialog);		    		    		    
 		final AlertDialog dialog;
 
-        builder.setTitle(getActivity().getResources().getString(2131492956));  
+        builder.setTitle(getActivity().getResources().getString(R.string.title_sort));  
 
         final int selectedIndex = Menu_Giris.utils.getChannelOrder("4");
 
-		builder.setSingleChoiceItems(getResources().getStringArray(2131623936), selectedIndex, 
+		builder.setSingleChoiceItems(getResources().getStringArray(R.array.sort_array), selectedIndex, 
 		     new DialogInterface.OnClickListener() {			 
 		        @Override			
 		        public void onClick(DialogInterface dialog, int which) {				   
@@ -380,25 +380,25 @@ public class Populer extends Fragment implements Fragment_Resume{
         }
         
         
-        popup.getMenuInflater().inflate(2131689473,popup.getMenu());
+        popup.getMenuInflater().inflate(R.menu.menu_kanallar,popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 
                 int id = item.getItemId();
                 switch (id) {
                 
-                case 2131165465:
+                case R.id.menu_paylas:
                 	Menu_Giris.utils.shareApp(channels.get(position).getName(),false);               	 
                 	break;
                     
-                case 2131165468:                	  
+                case R.id.menu_cal_bild:                	  
                 	Menu_Giris.playerMode = 1;
                 	Menu_Giris.selectedStreamId = channels.get(position).getChannelNo();  
                 	Menu_Giris.selectedStreamUrl = channels.get(position).getUrl(); 
                 	Menu_Giris.openExternalPlayer();  
                     break;
    
-                case 2131165469: 
+                case R.id.menu_fav_ekle: 
                 	handleChannelAction(position);      
                     break; 
       
@@ -416,14 +416,14 @@ public class Populer extends Fragment implements Fragment_Resume{
 
 		if(Menu_Giris.utils.isFavorite(channels.get(position).getCountry(), channels.get(position).getChannelNo())) {
             Toast.makeText(context, channels.get(position).getName() 
-                + " " + context.getResources().getString(2131492993), 1).show(); 
+                + " " + context.getResources().getString(R.string.msg_station_in_favorites), Toast.LENGTH_LONG).show(); 
         }else{     
 		   if (Menu_Giris.utils.addFavorite(channels.get(position).getCountry(), channels.get(position).getChannelNo(), channels.get(position).getGroup(), channels.get(position).getName(),
 							          channels.get(position).getUrl(), channels.get(position).getFrequency(), channels.get(position).getKbps(), channels.get(position).getCountryName(),
 							          channels.get(position).getGroupName(),channels.get(position).getLogoUrl(), channels.get(position).getCityName(),channels.get(position).getMedia(),
 							          channels.get(position).getGroupShortName(),channels.get(position).getLogo(),channels.get(position).getMetaUrl()) != 0) {
 		       Toast.makeText(context, channels.get(position).getName() 
-				            + " " + context.getResources().getString(2131492994), 1).show(); 
+				            + " " + context.getResources().getString(R.string.favorite_add), Toast.LENGTH_LONG).show(); 
 
 		       if((channels.get(position).getCountry() == Menu_Giris.utils.getChannelCountry()) && 
 				  (channels.get(position).getChannelNo() == Menu_Giris.utils.getChannelNumber())){

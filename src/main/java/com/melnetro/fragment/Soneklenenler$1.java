@@ -2,6 +2,8 @@ package com.melnetro.fragment;
 
 import android.view.View;
 
+import com.melnetro.radiofm.R;
+
 class Soneklenenler$1 implements View.OnClickListener {
     final Soneklenenler owner;
 
@@ -14,7 +16,7 @@ class Soneklenenler$1 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.messageView.setText(owner.getActivity().getResources().getString(2131492979));
+        owner.messageView.setText(owner.getActivity().getResources().getString(R.string.yukleme));
         owner.reloadRequested = true;
         owner.loadChannels();
     }

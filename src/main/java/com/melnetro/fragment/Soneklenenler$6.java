@@ -1,6 +1,7 @@
 package com.melnetro.fragment;
 
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.support.v7.app.AlertDialog;
 
 class Soneklenenler$6 implements DialogInterface.OnShowListener {
@@ -18,7 +19,7 @@ class Soneklenenler$6 implements DialogInterface.OnShowListener {
      */
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        this.dialog.getButton(-1).setTypeface(null, 1);
-        this.dialog.getButton(-2).setTypeface(null, 1);
+        this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(null, Typeface.BOLD);
+        this.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTypeface(null, Typeface.BOLD);
     }
 }

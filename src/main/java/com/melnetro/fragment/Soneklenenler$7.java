@@ -21,17 +21,17 @@ class Soneklenenler$7 implements OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.menu_paylas /*2131165465*/:
+            case R.id.menu_paylas:
                 Menu_Giris.utils.shareApp(((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), false);
                 break;
-            case R.id.menu_cal_bild /*2131165468*/:
+            case R.id.menu_cal_bild:
                 // The player mode and channel fields are set before openExternalPlayer is called.
                 Menu_Giris.playerMode = 1;
                 Menu_Giris.selectedStreamId = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo();
                 Menu_Giris.selectedStreamUrl = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl();
                 Menu_Giris.openExternalPlayer();
                 break;
-            case R.id.menu_fav_ekle /*2131165469*/:
+            case R.id.menu_fav_ekle:
                 Soneklenenler.addToFavorites(position);
                 break;
             default:

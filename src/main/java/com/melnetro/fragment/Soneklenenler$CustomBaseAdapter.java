@@ -57,7 +57,7 @@ public class Soneklenenler$CustomBaseAdapter extends BaseAdapter {
 		// Views are inflated and looked up only for new rows. Recycled rows reuse the holder
 		// stored in the tag.
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903077, null);
+			convertView = inflater.inflate(R.layout.fragment_kanallar_row, null);
 			viewHolder = new Soneklenenler$ViewHolder();
 			viewHolder.logoView = (ImageView) convertView
 					.findViewById(R.id.view);
@@ -92,8 +92,8 @@ public class Soneklenenler$CustomBaseAdapter extends BaseAdapter {
 			// behind a loaded logo.
 			viewHolder.logoView.setBackground(null);
 			Picasso.with(Soneklenenler.context).load(Soneklenenler.currentChannel.getLogoUrl())
-					.placeholder(2130837740)
-					.error(2130837740).into(viewHolder.logoView);
+					.placeholder(R.drawable.ic_placeholder)
+					.error(R.drawable.ic_placeholder).into(viewHolder.logoView);
 			isLoaded = true;
 		}
 		// Rows without a logo URL get a drawable built from the group short name and logo value,
@@ -103,7 +103,7 @@ public class Soneklenenler$CustomBaseAdapter extends BaseAdapter {
 					Soneklenenler.currentChannel.getGroupShortName(),
 					Soneklenenler.currentChannel.getLogo());
 			viewHolder.logoView.setBackground(Soneklenenler.context.getResources()
-					.getDrawable(2130837741));
+					.getDrawable(R.drawable.drawable_player_station_icon));
 			viewHolder.logoView.setImageDrawable(Soneklenenler.defaultIcon);
 		}
 		// The listener is set on every bind so a recycled row points at its new position.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.melnetro.radiofm.Menu_Giris;
+import com.melnetro.radiofm.R;
 import com.melnetro.util.Utils;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class Soneklenenler$arkaPlanIsleri extends
 				// With no error and no rows, the empty message shows without a retry button.
 				owner.refreshButton.setVisibility(View.INVISIBLE);
 				owner.messageView.setText(owner.getActivity().getResources().getString(
-						2131492986));
+						R.string.list_empty));
 			}
 		}
 		// Cleared so the next plain load reuses cached rows.

@@ -85,8 +85,8 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		getActivity().setTheme(2131558714);
-		View rootView = inflater.inflate(2130903076,
+		getActivity().setTheme(R.style.AppTheme_Other);
+		View rootView = inflater.inflate(R.layout.fragment_kanallar_layout,
 				container, false);
 		context = getActivity();
 		// The stored procedure name is assembled from single characters of generated strings
@@ -117,7 +117,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		headerLayout = (RelativeLayout) rootView
 				.findViewById(R.id.header2);
 		headerLayout.setBackgroundColor(getResources().getColor(
-				2131296474));
+				R.color.header2_baslik));
 		titleText = (TextView) rootView.findViewById(R.id.txt_lay_sira);
 		artistText = (TextView) rootView.findViewById(R.id.txt_lay_kuladi);
 		detailText = (TextView) rootView.findViewById(R.id.txt_lay_skor);
@@ -172,9 +172,9 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		inflater.inflate(2131689476, menu);
+		inflater.inflate(R.menu.menu_tab, menu);
 		SearchManager localObject = (SearchManager) getActivity()
-				.getSystemService("search");
+				.getSystemService(Context.SEARCH_SERVICE);
 		final MenuItem localMenuItem = menu.findItem(R.id.menu_search);
 		SearchView localSearchView = (SearchView) MenuItemCompat.getActionView(localMenuItem);
 		localSearchView.setSearchableInfo(localObject
@@ -202,14 +202,14 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 
 	public void showSortDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				getActivity(), 2131558731);
+				getActivity(), R.style.AppSiralamaDialog);
 		builder.setTitle(getActivity().getResources().getString(
-				2131492959));
+				R.string.title_sort_recent));
 		// The same "6" argument goes to setChannelOrder in Soneklenenler$4. Both read and write
 		// this screen's saved choice, which also preselects the dialog item.
 		int choiceItem = Menu_Giris.utils.getChannelOrder("6");
 		builder.setSingleChoiceItems(getResources().getStringArray(
-				2131623936), choiceItem,
+				R.array.sort_array), choiceItem,
 				new Soneklenenler$4(this, choiceItem));
 		builder.setNegativeButton(getString(android.R.string.cancel),
 				new Soneklenenler$5(this));
@@ -245,7 +245,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 			}
 		} catch (Exception localException) {
 		}
-		popup.getMenuInflater().inflate(2131689473,
+		popup.getMenuInflater().inflate(R.menu.menu_kanallar,
 				popup.getMenu());
 		popup.setOnMenuItemClickListener(new Soneklenenler$7(position));
 		popup.show();
@@ -380,7 +380,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 					((Kanal_Listesi) channels.get(position)).getName()
 							+ " "
 							+ context.getResources().getString(
-									2131492993), 1)
+									R.string.msg_station_in_favorites), Toast.LENGTH_LONG)
 					.show();
 		} else {
 			long result = Menu_Giris.utils
@@ -416,7 +416,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 						((Kanal_Listesi) channels.get(position)).getName()
 								+ " "
 								+ context.getResources().getString(
-										2131492994), 1)
+										R.string.favorite_add), Toast.LENGTH_LONG)
 						.show();
 			}
 		}
