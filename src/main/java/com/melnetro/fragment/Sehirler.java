@@ -159,8 +159,8 @@ public class Sehirler extends Fragment {
 
 	/** Orders as Turler does: 1 A-Z, 2 Z-A, else station count (most first), then name. */
 	void sort(int order) {
-		Collections.sort(all, order == 1 ? new Turler$aToZSort(null)
-				: order == 2 ? new Turler$zToASort(null) : new Turler$IstasyonSayisi(null));
+		Collections.sort(all, order == 1 ? new Turler.aToZSort(null)
+				: order == 2 ? new Turler.zToASort(null) : new Turler.IstasyonSayisi(null));
 		filter(query);
 	}
 
