@@ -1,11 +1,13 @@
 package com.melnetro.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -31,7 +34,9 @@ import com.amulyakhare.textdrawable.TextDrawable;
 import com.melnetro.data.Kanal_Listesi;
 import com.melnetro.radiofm.Menu_Giris;
 import com.melnetro.radiofm.R;
+import com.melnetro.util.PlayerUtility;
 import com.melnetro.util.Utils;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -39,9 +44,11 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Locale;
 
 import unnamed.NameGenerator;
 
@@ -61,7 +68,7 @@ public class Populer extends Fragment implements Fragment_Resume{
 	
 	private String procedureName;	
 	
-    static Populer$CustomBaseAdapter adapter;  
+    static CustomBaseAdapter adapter;  
     static ArrayList allChannels;
     static Context context; 
     static Kanal_Listesi currentChannel;
@@ -200,7 +207,7 @@ public class Populer extends Fragment implements Fragment_Resume{
 	
 	final void loadChannels() {
         showLoadingState();
-        Populer$arkaPlanIsleri yeni_muzik = new Populer$arkaPlanIsleri(this);
+        arkaPlanIsleri yeni_muzik = new arkaPlanIsleri(this);
         yeni_muzik.execute();            
     }   
 	 
@@ -315,13 +322,13 @@ public class Populer extends Fragment implements Fragment_Resume{
                      	  Menu_Giris.utils.setChannelOrder("4", which);
                      	  Comparator order = null;
         				  if(which == 0){
-                            order = new Populer$VarsayilanSort(Populer.this);	
+                            order = new VarsayilanSort(Populer.this);	
         				  }else if(which == 1){
-                            order = new Populer$aToZSort(Populer.this);
+                            order = new aToZSort(Populer.this);
         				  }else if(which == 2){
-                            order = new Populer$zToASort(Populer.this);
+                            order = new zToASort(Populer.this);
         				  }else if(which == 3){
-                            order = new Populer$TurSort(Populer.this);
+                            order = new TurSort(Populer.this);
         				  }
         				  // A search may have narrowed channels to the rows found, and the new adapter
         				  // copies allChannels from channels: the whole list, sorted the same way, is put
@@ -330,7 +337,7 @@ public class Populer extends Fragment implements Fragment_Resume{
         				  Collections.sort(channels, order);
         				  Collections.sort(all, order);
         				   
- 					      adapter = new Populer$CustomBaseAdapter(getActivity(), channels);	
+ 					      adapter = new CustomBaseAdapter(getActivity(), channels);	
  					      listView.setAdapter(adapter); 
  					      allChannels = all;
 				       }
@@ -534,4 +541,394 @@ public class Populer extends Fragment implements Fragment_Resume{
 		markResumed();
 	}  	    
 
+	@SuppressLint("InflateParams")
+	public static class CustomBaseAdapter extends BaseAdapter {
+	        private static ArrayList channels;
+	        private LayoutInflater inflater;
+
+	        public CustomBaseAdapter(Context context,ArrayList results) {
+	            channels = results; 
+	            inflater = LayoutInflater.from(context);  
+	            Populer.allChannels = new ArrayList();
+	            Populer.allChannels.addAll(channels);
+	        }
+
+	        public int getCount() {
+	            return channels.size();  
+	        }
+
+	        public Object getItem(int position) {
+	            return channels.get(position); 
+	        }
+
+	        public long getItemId(int position) {
+	        	return position; 
+	        }
+
+	        @SuppressLint({ "ViewHolder", "InflateParams" })
+	        public View getView(final int position, View convertView, ViewGroup parent) { 
+
+	             final ViewHolder holder;
+
+	             if (convertView == null) {
+	               convertView = inflater.inflate(R.layout.fragment_kanallar_row, null);
+	               holder = new ViewHolder();
+	               holder.logoView = (ImageView)convertView.findViewById(R.id.view);
+	        	   holder.titleView = (TextView)convertView.findViewById(R.id.txt_kanal_adi);
+	        	   holder.subtitleView = (TextView)convertView.findViewById(R.id.txt_grup_adi);
+	        	   holder.detailView = (TextView)convertView.findViewById(R.id.txt_sehir_adi);
+	        	   holder.menuButton = (ImageView)convertView.findViewById(R.id.overflow_menu_button);
+	        	   convertView.setTag(holder);
+	             }else {
+	                holder = (ViewHolder)convertView.getTag();
+	             }
+
+	             Populer.currentChannel = (Kanal_Listesi) channels.get(position);  
+
+	             if(Populer.currentChannel.getFrequency().toString().trim().length() > 0){
+	                holder.titleView.setText(Populer.currentChannel.getName() + " - " + Populer.currentChannel.getFrequency());
+	             }else{
+	            	 holder.titleView.setText(Populer.currentChannel.getName());
+	             }
+
+	             holder.subtitleView.setText(Populer.currentChannel.getGroupName());
+	             holder.detailView.setText(Populer.currentChannel.getCityName()); 
+
+
+	             boolean logoExists=false; 
+
+	             if (Populer.currentChannel.getLogoUrl()!=null && Populer.currentChannel.getLogoUrl().toString().trim().length() > 0) { 
+	            	 holder.logoView.setBackground(null);
+	            	 Picasso.with(Populer.context).load(Populer.currentChannel.getLogoUrl()).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(holder.logoView);
+	                 logoExists=true;   
+	             }          
+
+	             if (!logoExists) {
+	                 Populer.placeholderDrawable = PlayerUtility.createTextDrawable(Populer.currentChannel.getGroupShortName(), Populer.currentChannel.getLogo());
+	                 holder.logoView.setBackground(Populer.context.getResources().getDrawable(R.drawable.drawable_player_station_icon));
+	                 holder.logoView.setImageDrawable(Populer.placeholderDrawable);  
+	             }
+
+	             holder.menuButton.setOnClickListener(new View.OnClickListener() {
+	            	 @Override
+	                 public void onClick(View v) {
+	            		 Populer.showPopupMenu(v,position); 
+	            	 }
+	             }); 
+
+	             return convertView;
+	        }
+
+
+
+	        public void filter(String charText) { 
+
+			  if(Populer.allChannels.size() == 0){
+				  Populer.filtering = false;
+			  }
+
+
+			  try{ 
+					channels.clear();  
+
+					if(Populer.filtering) {
+						if (charText.length() > 0) {  
+						    for (Kanal_Listesi st : (ArrayList<Kanal_Listesi>)Populer.allChannels) {
+							   if (st.getName().toUpperCase().contains(charText.toString().trim().toUpperCase())) { 
+								  channels.add(st);
+							   }     
+						    }
+					    }else{  
+						    channels.addAll(Populer.allChannels);
+					    }   
+
+					Populer.filtering = false;
+
+			        Populer.listView.setSelection(0);
+					int w = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);  
+			        notifyDataSetChanged();
+			        Populer.listView.measure(w, w);
+
+			        Populer.listView.layout(0, 0, 100, 100); 
+				}else{
+					channels.addAll(Populer.allChannels);
+
+					Populer.listView.setSelection(0);		               
+
+			        int w = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY); 
+			        notifyDataSetChanged();
+			        Populer.listView.measure(w, w);
+
+			        Populer.listView.layout(0, 0, 100, 100);
+				}
+	       }catch(Exception ex){
+	    	  Populer.filtering = false;
+	       }
+	    }
+	  }
+
+	static class TurSort implements Comparator{
+		final Populer fragment;
+
+		@Override
+		public int compare(Object obj_1, Object obj_2){
+	    	return compareTurkish((Kanal_Listesi)obj_1, (Kanal_Listesi)obj_2);
+		}        
+
+		TurSort(Populer populer) {
+			fragment = populer;
+		}
+
+		public int compareTurkish(Kanal_Listesi a, Kanal_Listesi b) {
+
+		  int result=0;
+
+		try{ 
+
+		   Collator col = Collator.getInstance(new Locale("tr", "TR"));	
+		   col.setStrength(Collator.PRIMARY);	 
+		   result = col.compare(a.getGroupName().toUpperCase(), b.getGroupName().toUpperCase());
+
+	       if(result == 0){
+	    	 result = col.compare(a.getName().toUpperCase(), b.getName().toUpperCase());
+
+	    	 if(result==0){
+				 result = 0; 
+	    	 }	
+	       } 
+
+		}catch(Exception ex){
+		   result = 0;
+		}
+
+		return result;
+		}
+	  }
+
+	static class VarsayilanSort implements Comparator{
+		final Populer fragment;
+
+		public int compare(Object obj1, Object obj2){
+	    	return compareByViewCount((Kanal_Listesi)obj1, (Kanal_Listesi)obj2);
+		}        
+
+		VarsayilanSort(Populer populer) {
+			fragment = populer;
+		}
+
+		public int compareByViewCount(Kanal_Listesi a, Kanal_Listesi b) {
+		try{     
+
+		  float aa = a.getRating(); 
+		  float bb = b.getRating();
+		  int result=0;
+
+		  if(a.getRating() == b.getRating()){
+			  	Collator col = Collator.getInstance(new Locale("tr", "TR"));	
+			    col.setStrength(Collator.PRIMARY);	
+			    result = col.compare(a.getName().toUpperCase(), b.getName().toUpperCase());
+
+		  }else if(bb < aa){
+			result = -1;
+
+		  }else if(bb == aa){
+			result = 0; 
+		  }else{
+			result = 1;
+		  } 
+
+		  return result;
+
+		}catch(Exception ex){
+	      return 1;
+		}
+	    }
+	    }
+
+	static class ViewHolder{
+	        	ImageView logoView;
+	        	TextView titleView;
+	        	TextView subtitleView;
+	        	TextView detailView;
+	        	ImageView menuButton;
+	        }
+
+	static class aToZSort implements Comparator{
+		final Populer fragment;
+
+		public int compare(Object obj_1, Object obj_2){
+	    	return compareAscending((Kanal_Listesi)obj_1, (Kanal_Listesi)obj_2);
+		}        
+
+		aToZSort(Populer populer) {
+			fragment = populer;
+		}
+
+		public int compareAscending(Kanal_Listesi a, Kanal_Listesi b) {
+		try{
+
+		  Collator col = Collator.getInstance(new Locale("tr", "TR"));	
+		  col.setStrength(Collator.PRIMARY);	
+		  return col.compare(a.getName().toUpperCase(), b.getName().toUpperCase());
+
+		}catch(Exception ex){
+	      return 0;
+		}
+	    }
+	    }
+
+	public static class arkaPlanIsleri extends AsyncTask<Void,Void,Void> {
+	        final Populer outer;
+	        private ProgressDialog progressDialog;
+
+	    public arkaPlanIsleri(Populer populer) {
+	        outer = populer;
+	        progressDialog = new ProgressDialog(populer.getActivity());
+	    }
+
+	    protected Void doInBackground(Void[] params) {
+
+	    	Populer.channels =  new ArrayList();
+
+		    if(!Menu_Giris.utils.isNetworkConnected())
+			{
+			    Populer.errorMessage = outer.getActivity().getResources().getString(2131492975);		    
+			}
+
+	        if (outer.forceReload || Utils.historyItems.isEmpty()) {
+	        	Utils.historyItems =  new ArrayList();  
+	        	if(!Menu_Giris.utils.isNetworkConnected())
+			    {
+			        Populer.errorMessage = outer.getActivity().getResources().getString(2131492975);		        
+			    }else{
+	        	    Utils.historyItems = outer.fetchChannelsFromDb();
+			    }
+	        } 
+
+	        Populer.channels.addAll(Utils.historyItems);
+
+	        return null;              
+	    }
+
+	    protected void onPreExecute() {
+
+	    }
+
+	    protected void onPostExecute(Void unused) {
+	    	// A load may end after the tab is gone (the app left or restarted meanwhile).
+	    	if (!outer.isAdded())
+	    		return;
+	    	outer.progressBar.setVisibility(View.GONE);
+	    	outer.statusText.setVisibility(View.VISIBLE);
+
+			if(Populer.errorMessage.toString().toString().length() > 0) { 	
+
+				outer.loadingLayout.setVisibility(View.VISIBLE);			
+				outer.retryButton.setVisibility(View.VISIBLE); 
+				outer.statusText.setText(Populer.errorMessage);
+
+			} else if(Populer.channels.size() > 0){
+
+				int secim = Menu_Giris.utils.getChannelOrder("4");
+
+				if(secim == 0){
+					Collections.sort(Populer.channels, new VarsayilanSort(outer));	
+				}else if(secim == 1){
+					Collections.sort(Populer.channels, new aToZSort(outer));
+				}else if(secim == 2){
+					Collections.sort(Populer.channels, new zToASort(outer));
+				}else if(secim == 3){
+					Collections.sort(Populer.channels, new TurSort(outer));
+				}
+
+				Populer.allChannels = new ArrayList();
+				Populer.adapter = new CustomBaseAdapter(outer.getActivity(), Populer.channels);	
+				Populer.listView.setAdapter(Populer.adapter);  			
+				Populer.listView.setVisibility(View.VISIBLE);
+				outer.loadingLayout.setVisibility(View.INVISIBLE);	
+				outer.emptyLayout.setVisibility(View.GONE);						
+				outer.retryButton.setVisibility(View.INVISIBLE);
+
+
+			}else{
+				outer.loadingLayout.setVisibility(View.VISIBLE);			
+				outer.retryButton.setVisibility(View.VISIBLE);
+				outer.statusText.setText(Populer.errorMessage);
+			}
+
+			outer.forceReload = false; 
+
+			progressDialog.dismiss();			 
+	 }
+	 }
+
+	public static class task_music extends AsyncTask<Void, Void, Void> {
+
+		   private ProgressDialog progressDialog;
+		   private volatile boolean cancelled;
+
+		   public task_music(Populer populer) {
+		       progressDialog = new ProgressDialog(populer.getActivity());
+		   }
+
+		    @Override
+		    protected void onPreExecute() {
+		    	progressDialog.show();
+		   }
+
+		    @Override
+		    protected Void doInBackground(Void... params) {
+		    	Populer.cancelled = false;  	
+		    	cancelled = false;  
+
+		    	while (cancelled) {
+		        cancelled = false;
+		    	}
+		    	return null;
+		    }
+
+		    @Override
+		    protected void onPostExecute(Void result) {
+		        progressDialog.dismiss();
+
+		    }
+
+		    @Override
+		    protected void onCancelled() {
+		        cancelled = false;
+		    }  
+
+		static class DialogCancelListener implements DialogInterface.OnCancelListener {
+		        task_music task;
+
+		        public void onCancel(DialogInterface arg0) {
+		        	Populer.cancelled = true;
+		        	task.cancel(true);
+		        } 
+		    };
+		}
+
+	static class zToASort implements Comparator{
+		final Populer fragment;
+
+		public int compare(Object obj_1, Object obj_2){
+	    	return compareDescending((Kanal_Listesi)obj_1, (Kanal_Listesi)obj_2);
+		}        
+
+		zToASort(Populer populer) {
+			fragment = populer;
+		}
+
+		public int compareDescending(Kanal_Listesi a, Kanal_Listesi b) {
+		try{
+
+		  Collator col = Collator.getInstance(new Locale("tr", "TR"));	
+		  col.setStrength(Collator.PRIMARY);	
+		  return col.compare(b.getName().toUpperCase(), a.getName().toUpperCase());
+
+		}catch(Exception ex){
+	      return 0;
+		}
+	    }
+	    }
 }
