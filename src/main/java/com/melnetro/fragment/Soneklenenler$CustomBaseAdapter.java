@@ -108,7 +108,7 @@ public class Soneklenenler$CustomBaseAdapter extends BaseAdapter {
 		}
 		// The listener is set on every bind so a recycled row points at its new position.
 		viewHolder.menuButton
-				.setOnClickListener(new Soneklenenler$CustomBaseAdapter$1(this, position));
+				.setOnClickListener(new MenuButtonClickListener(this, position));
 		return convertView;
 	}
 
@@ -154,6 +154,24 @@ public class Soneklenenler$CustomBaseAdapter extends BaseAdapter {
 			}
 		} catch (Exception localException) {
 			Soneklenenler.filtering = false;
+		}
+	}
+
+	/**
+	 * Listener for a row's menu button. position is fixed when getView binds the row.
+	 */
+	static class MenuButtonClickListener implements View.OnClickListener {
+		private final int position;
+		final Soneklenenler$CustomBaseAdapter adapter;
+
+		MenuButtonClickListener(Soneklenenler$CustomBaseAdapter customBaseAdapter, int i) {
+			adapter = customBaseAdapter;
+			position = i;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Soneklenenler.showItemMenu(v, position);
 		}
 	}
 }

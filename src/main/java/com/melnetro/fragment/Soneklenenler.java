@@ -3,12 +3,14 @@ package com.melnetro.fragment;
 import android.annotation.SuppressLint;
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.PopupMenu.OnMenuItemClickListener;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
@@ -17,6 +19,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -37,6 +41,8 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 import unnamed.NameGenerator;
 
@@ -135,8 +141,8 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		messageView = (TextView) rootView.findViewById(R.id.txt_bekle);
 		statusLayout = (RelativeLayout) rootView.findViewById(R.id.header_prog);
 		listView = (ListView) rootView.findViewById(R.id.list);
-		refreshButton.setOnClickListener(new Soneklenenler$1(this));
-		listView.setOnItemClickListener(new Soneklenenler$2(this));
+		refreshButton.setOnClickListener(new RetryClickListener(this));
+		listView.setOnItemClickListener(new RowClickListener(this));
 		// reloadRequested is false here, so this first pass queries only while Utils.listItems is
 		// empty.
 		loadChannels();
@@ -181,7 +187,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 				.getSearchableInfo(getActivity().getComponentName()));
 		localSearchView.setIconifiedByDefault(true);
 		// The listener keeps the SearchView so it can clear the query and hide the keyboard.
-		localSearchView.setOnQueryTextListener(new Soneklenenler$3(this, localSearchView));
+		localSearchView.setOnQueryTextListener(new SearchQueryListener(this, localSearchView));
 	}
 
 	@Override
@@ -205,16 +211,16 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 				getActivity(), R.style.AppSiralamaDialog);
 		builder.setTitle(getActivity().getResources().getString(
 				R.string.title_sort_recent));
-		// The same "6" argument goes to setChannelOrder in Soneklenenler$4. Both read and write
+		// The same "6" argument goes to setChannelOrder in SortChoiceListener. Both read and write
 		// this screen's saved choice, which also preselects the dialog item.
 		int choiceItem = Menu_Giris.utils.getChannelOrder("6");
 		builder.setSingleChoiceItems(getResources().getStringArray(
 				R.array.sort_array), choiceItem,
-				new Soneklenenler$4(this, choiceItem));
+				new SortChoiceListener(this, choiceItem));
 		builder.setNegativeButton(getString(android.R.string.cancel),
-				new Soneklenenler$5(this));
+				new SortCancelListener(this));
 		final AlertDialog dialog = builder.create();
-		dialog.setOnShowListener(new Soneklenenler$6(this, dialog));
+		dialog.setOnShowListener(new SortDialogShowListener(this, dialog));
 		dialog.show();
 	}
 
@@ -247,7 +253,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		}
 		popup.getMenuInflater().inflate(R.menu.menu_kanallar,
 				popup.getMenu());
-		popup.setOnMenuItemClickListener(new Soneklenenler$7(position));
+		popup.setOnMenuItemClickListener(new RowMenuClickListener(position));
 		popup.show();
 	}
 
@@ -422,4 +428,228 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		}
 	}
 
+	static class RetryClickListener implements View.OnClickListener {
+		final Soneklenenler owner;
+
+		RetryClickListener(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		/**
+		 * Retry forces a database fetch by setting reloadRequested before loadChannels.
+		 */
+		@Override
+		public void onClick(View v) {
+			owner.messageView.setText(owner.getActivity().getResources().getString(R.string.yukleme));
+			owner.reloadRequested = true;
+			owner.loadChannels();
+		}
+	}
+
+	static class RowClickListener implements AdapterView.OnItemClickListener {
+		final Soneklenenler owner;
+
+		RowClickListener(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		/**
+		 * Saves the tapped channel and plays it. customID is the meta URL, or the stream URL
+		 * when the meta URL is blank. Any exception is swallowed, so a bad row makes the tap do
+		 * nothing.
+		 */
+		@Override
+		public void onItemClick(AdapterView<?> aView, View view, int position, long id) {
+			try {
+				String customID;
+				// toString().trim() throws on a null meta URL. The catch below then ignores the tap.
+				if (((Kanal_Listesi) Soneklenenler.channels.get(position)).getMetaUrl().toString().trim().length() == 0) {
+					customID = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl().toString().trim();
+				} else {
+					customID = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMetaUrl().toString().trim();
+				}
+				// Both calls get the same fields and customID. This one only saves; the next saves
+				// again and starts playback.
+				Menu_Giris.utils.saveChannel(((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountry(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroup(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getFrequency(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getKbps(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountryName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogoUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCityName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMedia(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupShortName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogo(), customID);
+				Menu_Giris.playChannel(((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountry(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroup(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getFrequency(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getKbps(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountryName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogoUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCityName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMedia(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupShortName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogo(), customID);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	/**
+	 * Search box listener. Filtering runs only once originalList holds a loaded snapshot. A failed
+	 * filter just clears the filtering flag.
+	 */
+	static class SearchQueryListener implements SearchView.OnQueryTextListener {
+		private final SearchView searchView;
+		final Soneklenenler owner;
+
+		SearchQueryListener(Soneklenenler soneklenenler, SearchView searchView) {
+			owner = soneklenenler;
+			this.searchView = searchView;
+		}
+
+		@Override
+		public boolean onQueryTextChange(String newText) {
+			if (Soneklenenler.originalList.size() > 0) {
+				Soneklenenler.filtering = true;
+				try {
+					Soneklenenler.adapter.filter(newText);
+				} catch (Exception e) {
+					Soneklenenler.filtering = false;
+				}
+			}
+			// Clearing the text restores the full list and hides the keyboard.
+			if (newText == null || newText.equals("")) {
+				Soneklenenler.filtering = true;
+				try {
+					Soneklenenler.adapter.filter("");
+				} catch (Exception e2) {
+					Soneklenenler.filtering = false;
+				}
+				((InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
+			}
+			return true;
+		}
+
+		@Override
+		public boolean onQueryTextSubmit(String query) {
+			if (Soneklenenler.originalList.size() > 0) {
+				Soneklenenler.filtering = true;
+				try {
+					Soneklenenler.adapter.filter(query);
+				} catch (Exception e) {
+					Soneklenenler.filtering = false;
+				}
+			}
+			// An empty submit also clears and collapses the search view back to its icon before
+			// restoring the full list.
+			if (query == null || query.equals("")) {
+				this.searchView.setQuery("", false);
+				this.searchView.setIconified(true);
+				try {
+					Soneklenenler.filtering = true;
+					Soneklenenler.adapter.filter("");
+				} catch (Exception e2) {
+					Soneklenenler.filtering = false;
+				}
+			}
+			((InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
+			return true;
+		}
+	}
+
+	/**
+	 * Applies a sort choice: 0 is city then name, 1 is name A to Z, 2 is name Z to A, 3 is group then
+	 * name.
+	 */
+	static class SortChoiceListener implements DialogInterface.OnClickListener {
+		private final int checkedItem;
+		final Soneklenenler owner;
+
+		SortChoiceListener(Soneklenenler soneklenenler, int i) {
+			owner = soneklenenler;
+			checkedItem = i;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Picking the option already saved changes nothing and just closes the dialog.
+			if (checkedItem != which) {
+				Menu_Giris.utils.setChannelOrder("6", which);
+				Comparator order = null;
+				if (which == 0) {
+					order = new Soneklenenler$VarsayilanSort(owner);
+				} else if (which == 1) {
+					order = new Soneklenenler$aToZSort(owner);
+				} else if (which == 2) {
+					order = new Soneklenenler$zToASort(owner);
+				} else if (which == 3) {
+					order = new Soneklenenler$TurSort(owner);
+				}
+				// A search may have narrowed channels to the rows found, and the new adapter retakes
+				// originalList from channels: the whole list, sorted the same way, is put back as
+				// originalList, so later filtering keeps this order and clearing the search shows
+				// every row.
+				ArrayList all = Soneklenenler.originalList;
+				Collections.sort(Soneklenenler.channels, order);
+				Collections.sort(all, order);
+				Soneklenenler.adapter = new Soneklenenler$CustomBaseAdapter(owner.getActivity(), Soneklenenler.channels);
+				Soneklenenler.listView.setAdapter(Soneklenenler.adapter);
+				Soneklenenler.originalList = all;
+			}
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Cancel button. It only closes the dialog, and the saved sort order stays.
+	 */
+	static class SortCancelListener implements DialogInterface.OnClickListener {
+		final Soneklenenler owner;
+
+		SortCancelListener(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	static class SortDialogShowListener implements DialogInterface.OnShowListener {
+		private final AlertDialog dialog;
+		final Soneklenenler owner;
+
+		SortDialogShowListener(Soneklenenler soneklenenler, AlertDialog alertDialog) {
+			owner = soneklenenler;
+			dialog = alertDialog;
+		}
+
+		/**
+		 * Buttons -1 and -2 (positive and negative) get style 1, bold. getButton returns them only
+		 * once the dialog is shown.
+		 */
+		@Override
+		public void onShow(DialogInterface dialogInterface) {
+			this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(null, Typeface.BOLD);
+			this.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTypeface(null, Typeface.BOLD);
+		}
+	}
+
+	/**
+	 * Actions from a row's popup menu. position is looked up in Soneklenenler.channels when the item
+	 * is clicked, not when the menu opened.
+	 */
+	static class RowMenuClickListener implements OnMenuItemClickListener {
+		private final int position;
+
+		RowMenuClickListener(int i) {
+			position = i;
+		}
+
+		@Override
+		public boolean onMenuItemClick(MenuItem item) {
+			switch (item.getItemId()) {
+				case R.id.menu_paylas:
+					Menu_Giris.utils.shareApp(((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), false);
+					break;
+				case R.id.menu_cal_bild:
+					// The player mode and channel fields are set before openExternalPlayer is called.
+					Menu_Giris.playerMode = 1;
+					Menu_Giris.selectedStreamId = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo();
+					Menu_Giris.selectedStreamUrl = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl();
+					Menu_Giris.openExternalPlayer();
+					break;
+				case R.id.menu_fav_ekle:
+					Soneklenenler.addToFavorites(position);
+					break;
+				default:
+					break;
+			}
+			return true;
+		}
+	}
 }
