@@ -75,17 +75,17 @@ public class Soneklenenler$arkaPlanIsleri extends
 		} else if (Soneklenenler.channels.size() > 0) {
 			int sortOrder = Menu_Giris.utils.getChannelOrder("6");
 			if (sortOrder == 0) {
-				Collections.sort(Soneklenenler.channels, new Soneklenenler$VarsayilanSort(owner));
+				Collections.sort(Soneklenenler.channels, new Soneklenenler.VarsayilanSort(owner));
 			} else if (sortOrder == 1) {
-				Collections.sort(Soneklenenler.channels, new Soneklenenler$aToZSort(owner));
+				Collections.sort(Soneklenenler.channels, new Soneklenenler.aToZSort(owner));
 			} else if (sortOrder == 2) {
-				Collections.sort(Soneklenenler.channels, new Soneklenenler$zToASort(owner));
+				Collections.sort(Soneklenenler.channels, new Soneklenenler.zToASort(owner));
 			} else if (sortOrder == 3) {
-				Collections.sort(Soneklenenler.channels, new Soneklenenler$TurSort(owner));
+				Collections.sort(Soneklenenler.channels, new Soneklenenler.TurSort(owner));
 			}
 			Soneklenenler.originalList = new ArrayList();
 			// The list shows the adapter that the search filters and notifies.
-			Soneklenenler.adapter = new Soneklenenler$CustomBaseAdapter(owner.getActivity(), Soneklenenler.channels);
+			Soneklenenler.adapter = new Soneklenenler.CustomBaseAdapter(owner.getActivity(), Soneklenenler.channels);
 			Soneklenenler.listView.setAdapter(Soneklenenler.adapter);
 			Soneklenenler.listView.setVisibility(View.VISIBLE);
 			owner.statusLayout.setVisibility(View.INVISIBLE);

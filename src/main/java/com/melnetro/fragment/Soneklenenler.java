@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -32,7 +33,9 @@ import com.amulyakhare.textdrawable.TextDrawable;
 import com.melnetro.data.Kanal_Listesi;
 import com.melnetro.radiofm.Menu_Giris;
 import com.melnetro.radiofm.R;
+import com.melnetro.util.PlayerUtility;
 import com.melnetro.util.Utils;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -40,9 +43,12 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
+import java.util.Locale;
 
 import unnamed.NameGenerator;
 
@@ -63,7 +69,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 	static ArrayList channels = new ArrayList<>();
 	static ArrayList originalList;
 	static Context context;
-	static Soneklenenler$CustomBaseAdapter adapter;
+	static CustomBaseAdapter adapter;
 	public static boolean refreshing = false;
 	ProgressBar progressBar;
 	TextView messageView;
@@ -560,13 +566,13 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 				Menu_Giris.utils.setChannelOrder("6", which);
 				Comparator order = null;
 				if (which == 0) {
-					order = new Soneklenenler$VarsayilanSort(owner);
+					order = new VarsayilanSort(owner);
 				} else if (which == 1) {
-					order = new Soneklenenler$aToZSort(owner);
+					order = new aToZSort(owner);
 				} else if (which == 2) {
-					order = new Soneklenenler$zToASort(owner);
+					order = new zToASort(owner);
 				} else if (which == 3) {
-					order = new Soneklenenler$TurSort(owner);
+					order = new TurSort(owner);
 				}
 				// A search may have narrowed channels to the rows found, and the new adapter retakes
 				// originalList from channels: the whole list, sorted the same way, is put back as
@@ -575,7 +581,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 				ArrayList all = Soneklenenler.originalList;
 				Collections.sort(Soneklenenler.channels, order);
 				Collections.sort(all, order);
-				Soneklenenler.adapter = new Soneklenenler$CustomBaseAdapter(owner.getActivity(), Soneklenenler.channels);
+				Soneklenenler.adapter = new CustomBaseAdapter(owner.getActivity(), Soneklenenler.channels);
 				Soneklenenler.listView.setAdapter(Soneklenenler.adapter);
 				Soneklenenler.originalList = all;
 			}
@@ -650,6 +656,312 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 					break;
 			}
 			return true;
+		}
+	}
+
+	/**
+	 * Adapter over the channel list. items is static and is the list passed in, which callers pass as
+	 * Soneklenenler.channels, so filtering rewrites that list in place.
+	 */
+	@SuppressLint({"InflateParams"})
+	public static class CustomBaseAdapter extends BaseAdapter {
+		private static ArrayList items;
+		private LayoutInflater inflater;
+
+		public CustomBaseAdapter(Context context, ArrayList channels) {
+			// Each construction replaces the static items and copies it into a new originalList, which
+			// filter later reads back from.
+			items = channels;
+			inflater = LayoutInflater.from(context);
+			Soneklenenler.originalList = new ArrayList();
+			Soneklenenler.originalList.addAll(items);
+		}
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return (long) position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ViewHolder viewHolder;
+			// Views are inflated and looked up only for new rows. Recycled rows reuse the holder
+			// stored in the tag.
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.fragment_kanallar_row, null);
+				viewHolder = new ViewHolder();
+				viewHolder.logoView = (ImageView) convertView
+						.findViewById(R.id.view);
+				viewHolder.titleText = (TextView) convertView
+						.findViewById(R.id.txt_kanal_adi);
+				viewHolder.subtitleText = (TextView) convertView
+						.findViewById(R.id.txt_grup_adi);
+				viewHolder.extraText = (TextView) convertView
+						.findViewById(R.id.txt_sehir_adi);
+				viewHolder.menuButton = (ImageView) convertView
+						.findViewById(R.id.overflow_menu_button);
+				convertView.setTag(viewHolder);
+			} else {
+				viewHolder = (ViewHolder) convertView.getTag();
+			}
+			// currentChannel is static and only holds the row being bound.
+			Soneklenenler.currentChannel = (Kanal_Listesi) items.get(position);
+			// A channel with a frequency shows as name plus " - " plus frequency, e.g. "Name - 99.5".
+			// A blank frequency shows the name alone.
+			if (Soneklenenler.currentChannel.getFrequency().toString().trim().length() > 0) {
+				viewHolder.titleText.setText(Soneklenenler.currentChannel.getName() + " - "
+						+ Soneklenenler.currentChannel.getFrequency());
+			} else {
+				viewHolder.titleText.setText(Soneklenenler.currentChannel.getName());
+			}
+			viewHolder.subtitleText.setText(Soneklenenler.currentChannel.getGroupName());
+			viewHolder.extraText.setText(Soneklenenler.currentChannel.getCityName());
+			boolean isLoaded = false;
+			if (Soneklenenler.currentChannel.getLogoUrl() != null
+					&& Soneklenenler.currentChannel.getLogoUrl().toString().trim().length() > 0) {
+				// Clearing the background keeps a recycled row from showing the placeholder backdrop
+				// behind a loaded logo.
+				viewHolder.logoView.setBackground(null);
+				Picasso.with(Soneklenenler.context).load(Soneklenenler.currentChannel.getLogoUrl())
+						.placeholder(R.drawable.ic_placeholder)
+						.error(R.drawable.ic_placeholder).into(viewHolder.logoView);
+				isLoaded = true;
+			}
+			// Rows without a logo URL get a drawable built from the group short name and logo value,
+			// over a fixed background.
+			if (!isLoaded) {
+				Soneklenenler.defaultIcon = PlayerUtility.createTextDrawable(
+						Soneklenenler.currentChannel.getGroupShortName(),
+						Soneklenenler.currentChannel.getLogo());
+				viewHolder.logoView.setBackground(Soneklenenler.context.getResources()
+						.getDrawable(R.drawable.drawable_player_station_icon));
+				viewHolder.logoView.setImageDrawable(Soneklenenler.defaultIcon);
+			}
+			// The listener is set on every bind so a recycled row points at its new position.
+			viewHolder.menuButton
+					.setOnClickListener(new MenuButtonClickListener(this, position));
+			return convertView;
+		}
+
+		// Rebuilds items from originalList. With filtering set and non-empty text, it keeps names
+		// containing the trimmed text, both upper-cased, e.g. "fm" matches "Radio FM". Otherwise it
+		// restores every row. filtering is cleared afterwards.
+		public void filter(String charText) {
+			if (Soneklenenler.originalList.size() == 0) {
+				Soneklenenler.filtering = false;
+			}
+			try {
+				// items is cleared first, so originalList must be a separate list or the filter would
+				// empty its own source.
+				items.clear();
+				if (Soneklenenler.filtering) {
+					if (charText.length() > 0) {
+						Iterator iterator = Soneklenenler.originalList.iterator();
+						while (iterator.hasNext()) {
+							Kanal_Listesi ch = (Kanal_Listesi) iterator.next();
+							if (ch.getName().toUpperCase()
+									.contains(charText.toString().trim().toUpperCase())) {
+								items.add(ch);
+							}
+						}
+					} else {
+						items.addAll(Soneklenenler.originalList);
+					}
+					Soneklenenler.filtering = false;
+					Soneklenenler.listView.setSelection(0);
+					int widthSpec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+					int heightSpec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+					notifyDataSetChanged();
+					Soneklenenler.listView.measure(widthSpec, heightSpec);
+					Soneklenenler.listView.layout(0, 0, 100, 100);
+				} else {
+					items.addAll(Soneklenenler.originalList);
+					Soneklenenler.listView.setSelection(0);
+					int widthSpec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+					int heightSpec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+					notifyDataSetChanged();
+					Soneklenenler.listView.measure(widthSpec, heightSpec);
+					Soneklenenler.listView.layout(0, 0, 100, 100);
+				}
+			} catch (Exception localException) {
+				Soneklenenler.filtering = false;
+			}
+		}
+
+		/**
+		 * Listener for a row's menu button. position is fixed when getView binds the row.
+		 */
+		static class MenuButtonClickListener implements View.OnClickListener {
+			private final int position;
+			final CustomBaseAdapter adapter;
+
+			MenuButtonClickListener(CustomBaseAdapter customBaseAdapter, int i) {
+				adapter = customBaseAdapter;
+				position = i;
+			}
+
+			@Override
+			public void onClick(View v) {
+				Soneklenenler.showItemMenu(v, position);
+			}
+		}
+	}
+
+	/**
+	 * Orders by group name, then by name. It uses a Turkish collator at primary strength, so case
+	 * differences are ignored.
+	 */
+	static class TurSort implements Comparator {
+		final Soneklenenler owner;
+
+		TurSort(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			return compareByCategory((Kanal_Listesi) o1,
+					(Kanal_Listesi) o2);
+		}
+
+		public int compareByCategory(Kanal_Listesi ch1,
+				Kanal_Listesi ch2) {
+			Collator trCollator = Collator.getInstance(new Locale("tr",
+					"TR"));
+			trCollator.setStrength(Collator.PRIMARY);
+			int res;
+			try {
+				res = trCollator.compare(ch1.getGroupName().toUpperCase(), ch2
+						.getGroupName().toUpperCase());
+				if (res == 0) {
+					res = trCollator.compare(ch1.getName().toUpperCase(), ch2
+							.getName().toUpperCase());
+				}
+			} catch (Exception localException) {
+				// A null group or name makes the pair compare equal, so the sort keeps going.
+				res = 0;
+			}
+			return res;
+		}
+	}
+
+	/**
+	 * Default order: city name, then channel name. It uses a Turkish collator at primary strength.
+	 */
+	static class VarsayilanSort implements Comparator {
+		final Soneklenenler owner;
+
+		VarsayilanSort(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			return compareByDefault((Kanal_Listesi) o1,
+					(Kanal_Listesi) o2);
+		}
+
+		public int compareByDefault(Kanal_Listesi ch1,
+				Kanal_Listesi ch2) {
+			Collator trCollator = Collator.getInstance(new Locale("tr",
+					"TR"));
+			trCollator.setStrength(Collator.PRIMARY);
+			int res;
+			try {
+				res = trCollator.compare(ch1.getCityName().toUpperCase(), ch2
+						.getCityName().toUpperCase());
+				if (res == 0) {
+					res = trCollator.compare(ch1.getName().toUpperCase(), ch2
+							.getName().toUpperCase());
+				}
+			} catch (Exception localException) {
+				// A null city or name makes the pair compare equal, so Collections.sort keeps going.
+				res = 0;
+			}
+			return res;
+		}
+	}
+
+	/**
+	 * Caches a row's views so getView skips findViewById on recycled rows.
+	 */
+	static class ViewHolder {
+		ImageView logoView;
+		TextView titleText;
+		TextView subtitleText;
+		TextView extraText;
+		ImageView menuButton;
+	}
+
+	/**
+	 * Name order A to Z by Turkish collation at primary strength. A null name compares equal to
+	 * anything.
+	 */
+	static class aToZSort implements Comparator {
+		final Soneklenenler owner;
+
+		aToZSort(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			return compareAToZ((Kanal_Listesi) o1,
+					(Kanal_Listesi) o2);
+		}
+
+		public int compareAToZ(Kanal_Listesi ch1, Kanal_Listesi ch2) {
+			int res = 0;
+			try {
+				Collator trCollator = Collator.getInstance(new Locale("tr",
+						"TR"));
+				trCollator.setStrength(Collator.PRIMARY);
+				res = trCollator.compare(ch1.getName().toUpperCase(), ch2
+						.getName().toUpperCase());
+			} catch (Exception localException) {
+			}
+			return res;
+		}
+	}
+
+	/**
+	 * Reverse name order made by swapping the arguments to the Turkish collator. A null name compares
+	 * equal.
+	 */
+	static class zToASort implements Comparator {
+		final Soneklenenler owner;
+
+		zToASort(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			return compareZToA((Kanal_Listesi) o1,
+					(Kanal_Listesi) o2);
+		}
+
+		public int compareZToA(Kanal_Listesi ch1, Kanal_Listesi ch2) {
+			int res = 0;
+			try {
+				Collator trCollator = Collator.getInstance(new Locale("tr",
+						"TR"));
+				trCollator.setStrength(Collator.PRIMARY);
+				res = trCollator.compare(ch2.getName().toUpperCase(), ch1
+						.getName().toUpperCase());
+			} catch (Exception localException) {
+			}
+			return res;
 		}
 	}
 }
