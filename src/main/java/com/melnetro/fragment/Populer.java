@@ -207,8 +207,7 @@ public class Populer extends Fragment implements Fragment_Resume{
 	
 	final void loadChannels() {
         showLoadingState();
-        arkaPlanIsleri yeni_muzik = new arkaPlanIsleri(this);
-        yeni_muzik.execute();            
+        new arkaPlanIsleri(this).execute();
     }   
 	 
 	private void showLoadingState() {

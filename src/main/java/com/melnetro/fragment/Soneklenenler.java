@@ -187,8 +187,8 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		inflater.inflate(R.menu.menu_tab, menu);
 		SearchManager localObject = (SearchManager) getActivity()
 				.getSystemService(Context.SEARCH_SERVICE);
-		final MenuItem localMenuItem = menu.findItem(R.id.menu_search);
-		SearchView localSearchView = (SearchView) MenuItemCompat.getActionView(localMenuItem);
+		final MenuItem searchItem = menu.findItem(R.id.menu_search);
+		SearchView localSearchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 		localSearchView.setSearchableInfo(localObject
 				.getSearchableInfo(getActivity().getComponentName()));
 		localSearchView.setIconifiedByDefault(true);

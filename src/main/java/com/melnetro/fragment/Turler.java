@@ -170,18 +170,18 @@ public class Turler extends Fragment implements Fragment_Resume {
 			errorMessage="";
 			Utils.statement=null;
 		    Utils.resultSet=null;
-		    Connection goal=null;
+		    Connection connection=null;
 		    try{
 		    	Class.forName(Menu_Giris.utils.driverClass).newInstance();
 				// Login timeout is 25 seconds. It is process-wide for DriverManager, not just this
 				// connection.
 				DriverManager.setLoginTimeout(25);
-				goal = DriverManager.getConnection(Menu_Giris.utils.connectionUrl,String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
-				String course = "{call "+procedureName+"(?)}";
+				connection = DriverManager.getConnection(Menu_Giris.utils.connectionUrl,String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
+				String query = "{call "+procedureName+"(?)}";
 				ResultSet aim=Utils.resultSet,engine=Utils.resultSet;
 				// The statement and result set live in Utils statics. The finally block closes
 				// them but leaves the references set.
-				Utils.statement=goal.prepareCall(course,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
+				Utils.statement=connection.prepareCall(query,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
 				// The single procedure parameter is always 1.
 				Utils.statement.setLong(1,1);
 				boolean hasResultSet = Utils.statement.execute();
@@ -220,9 +220,9 @@ public class Turler extends Fragment implements Fragment_Resume {
 								errorMessage=getResources().getString(R.string.verisecebosluk);
 							}
 						} 
-						if (goal!= null) {
+						if (connection!= null) {
 							try {
-								goal.close();
+								connection.close();
 							} catch (SQLException taria) {
 								errorMessage=getResources().getString(R.string.verisecebosluk);
 							}
