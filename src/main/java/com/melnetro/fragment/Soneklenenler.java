@@ -3,12 +3,14 @@ package com.melnetro.fragment;
 import android.annotation.SuppressLint;
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.PopupMenu.OnMenuItemClickListener;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
@@ -17,6 +19,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -28,7 +33,9 @@ import com.amulyakhare.textdrawable.TextDrawable;
 import com.melnetro.data.Kanal_Listesi;
 import com.melnetro.radiofm.Menu_Giris;
 import com.melnetro.radiofm.R;
+import com.melnetro.util.PlayerUtility;
 import com.melnetro.util.Utils;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -36,7 +43,12 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.Locale;
 
 import unnamed.NameGenerator;
 
@@ -57,7 +69,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 	static ArrayList channels = new ArrayList<>();
 	static ArrayList originalList;
 	static Context context;
-	static Soneklenenler$CustomBaseAdapter adapter;
+	static CustomBaseAdapter adapter;
 	public static boolean refreshing = false;
 	ProgressBar progressBar;
 	TextView messageView;
@@ -85,8 +97,8 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		getActivity().setTheme(2131558714);
-		View rootView = inflater.inflate(2130903076,
+		getActivity().setTheme(R.style.AppTheme_Other);
+		View rootView = inflater.inflate(R.layout.fragment_kanallar_layout,
 				container, false);
 		context = getActivity();
 		// The stored procedure name is assembled from single characters of generated strings
@@ -117,7 +129,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		headerLayout = (RelativeLayout) rootView
 				.findViewById(R.id.header2);
 		headerLayout.setBackgroundColor(getResources().getColor(
-				2131296474));
+				R.color.header2_baslik));
 		titleText = (TextView) rootView.findViewById(R.id.txt_lay_sira);
 		artistText = (TextView) rootView.findViewById(R.id.txt_lay_kuladi);
 		detailText = (TextView) rootView.findViewById(R.id.txt_lay_skor);
@@ -135,8 +147,8 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		messageView = (TextView) rootView.findViewById(R.id.txt_bekle);
 		statusLayout = (RelativeLayout) rootView.findViewById(R.id.header_prog);
 		listView = (ListView) rootView.findViewById(R.id.list);
-		refreshButton.setOnClickListener(new Soneklenenler$1(this));
-		listView.setOnItemClickListener(new Soneklenenler$2(this));
+		refreshButton.setOnClickListener(new RetryClickListener(this));
+		listView.setOnItemClickListener(new RowClickListener(this));
 		// reloadRequested is false here, so this first pass queries only while Utils.listItems is
 		// empty.
 		loadChannels();
@@ -172,16 +184,16 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		inflater.inflate(2131689476, menu);
+		inflater.inflate(R.menu.menu_tab, menu);
 		SearchManager localObject = (SearchManager) getActivity()
-				.getSystemService("search");
-		final MenuItem localMenuItem = menu.findItem(R.id.menu_search);
-		SearchView localSearchView = (SearchView) MenuItemCompat.getActionView(localMenuItem);
+				.getSystemService(Context.SEARCH_SERVICE);
+		final MenuItem searchItem = menu.findItem(R.id.menu_search);
+		SearchView localSearchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 		localSearchView.setSearchableInfo(localObject
 				.getSearchableInfo(getActivity().getComponentName()));
 		localSearchView.setIconifiedByDefault(true);
 		// The listener keeps the SearchView so it can clear the query and hide the keyboard.
-		localSearchView.setOnQueryTextListener(new Soneklenenler$3(this, localSearchView));
+		localSearchView.setOnQueryTextListener(new SearchQueryListener(this, localSearchView));
 	}
 
 	@Override
@@ -202,19 +214,19 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 
 	public void showSortDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				getActivity(), 2131558731);
+				getActivity(), R.style.AppSiralamaDialog);
 		builder.setTitle(getActivity().getResources().getString(
-				2131492959));
-		// The same "6" argument goes to setChannelOrder in Soneklenenler$4. Both read and write
+				R.string.title_sort_recent));
+		// The same "6" argument goes to setChannelOrder in SortChoiceListener. Both read and write
 		// this screen's saved choice, which also preselects the dialog item.
 		int choiceItem = Menu_Giris.utils.getChannelOrder("6");
 		builder.setSingleChoiceItems(getResources().getStringArray(
-				2131623936), choiceItem,
-				new Soneklenenler$4(this, choiceItem));
+				R.array.sort_array), choiceItem,
+				new SortChoiceListener(this, choiceItem));
 		builder.setNegativeButton(getString(android.R.string.cancel),
-				new Soneklenenler$5(this));
+				new SortCancelListener(this));
 		final AlertDialog dialog = builder.create();
-		dialog.setOnShowListener(new Soneklenenler$6(this, dialog));
+		dialog.setOnShowListener(new SortDialogShowListener(this, dialog));
 		dialog.show();
 	}
 
@@ -245,9 +257,9 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 			}
 		} catch (Exception localException) {
 		}
-		popup.getMenuInflater().inflate(2131689473,
+		popup.getMenuInflater().inflate(R.menu.menu_kanallar,
 				popup.getMenu());
-		popup.setOnMenuItemClickListener(new Soneklenenler$7(position));
+		popup.setOnMenuItemClickListener(new RowMenuClickListener(position));
 		popup.show();
 	}
 
@@ -380,7 +392,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 					((Kanal_Listesi) channels.get(position)).getName()
 							+ " "
 							+ context.getResources().getString(
-									2131492993), 1)
+									R.string.msg_station_in_favorites), Toast.LENGTH_LONG)
 					.show();
 		} else {
 			long result = Menu_Giris.utils
@@ -416,10 +428,540 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 						((Kanal_Listesi) channels.get(position)).getName()
 								+ " "
 								+ context.getResources().getString(
-										2131492994), 1)
+										R.string.favorite_add), Toast.LENGTH_LONG)
 						.show();
 			}
 		}
 	}
 
+	static class RetryClickListener implements View.OnClickListener {
+		final Soneklenenler owner;
+
+		RetryClickListener(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		/**
+		 * Retry forces a database fetch by setting reloadRequested before loadChannels.
+		 */
+		@Override
+		public void onClick(View v) {
+			owner.messageView.setText(owner.getActivity().getResources().getString(R.string.yukleme));
+			owner.reloadRequested = true;
+			owner.loadChannels();
+		}
+	}
+
+	static class RowClickListener implements AdapterView.OnItemClickListener {
+		final Soneklenenler owner;
+
+		RowClickListener(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		/**
+		 * Saves the tapped channel and plays it. customID is the meta URL, or the stream URL
+		 * when the meta URL is blank. Any exception is swallowed, so a bad row makes the tap do
+		 * nothing.
+		 */
+		@Override
+		public void onItemClick(AdapterView<?> aView, View view, int position, long id) {
+			try {
+				String customID;
+				// toString().trim() throws on a null meta URL. The catch below then ignores the tap.
+				if (((Kanal_Listesi) Soneklenenler.channels.get(position)).getMetaUrl().toString().trim().length() == 0) {
+					customID = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl().toString().trim();
+				} else {
+					customID = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMetaUrl().toString().trim();
+				}
+				// Both calls get the same fields and customID. This one only saves; the next saves
+				// again and starts playback.
+				Menu_Giris.utils.saveChannel(((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountry(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroup(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getFrequency(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getKbps(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountryName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogoUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCityName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMedia(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupShortName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogo(), customID);
+				Menu_Giris.playChannel(((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountry(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroup(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getFrequency(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getKbps(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCountryName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogoUrl(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getCityName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getMedia(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getGroupShortName(), ((Kanal_Listesi) Soneklenenler.channels.get(position)).getLogo(), customID);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	/**
+	 * Search box listener. Filtering runs only once originalList holds a loaded snapshot. A failed
+	 * filter just clears the filtering flag.
+	 */
+	static class SearchQueryListener implements SearchView.OnQueryTextListener {
+		private final SearchView searchView;
+		final Soneklenenler owner;
+
+		SearchQueryListener(Soneklenenler soneklenenler, SearchView searchView) {
+			owner = soneklenenler;
+			this.searchView = searchView;
+		}
+
+		@Override
+		public boolean onQueryTextChange(String newText) {
+			if (Soneklenenler.originalList.size() > 0) {
+				Soneklenenler.filtering = true;
+				try {
+					Soneklenenler.adapter.filter(newText);
+				} catch (Exception e) {
+					Soneklenenler.filtering = false;
+				}
+			}
+			// Clearing the text restores the full list and hides the keyboard.
+			if (newText == null || newText.equals("")) {
+				Soneklenenler.filtering = true;
+				try {
+					Soneklenenler.adapter.filter("");
+				} catch (Exception e2) {
+					Soneklenenler.filtering = false;
+				}
+				((InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
+			}
+			return true;
+		}
+
+		@Override
+		public boolean onQueryTextSubmit(String query) {
+			if (Soneklenenler.originalList.size() > 0) {
+				Soneklenenler.filtering = true;
+				try {
+					Soneklenenler.adapter.filter(query);
+				} catch (Exception e) {
+					Soneklenenler.filtering = false;
+				}
+			}
+			// An empty submit also clears and collapses the search view back to its icon before
+			// restoring the full list.
+			if (query == null || query.equals("")) {
+				this.searchView.setQuery("", false);
+				this.searchView.setIconified(true);
+				try {
+					Soneklenenler.filtering = true;
+					Soneklenenler.adapter.filter("");
+				} catch (Exception e2) {
+					Soneklenenler.filtering = false;
+				}
+			}
+			((InputMethodManager) owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
+			return true;
+		}
+	}
+
+	/**
+	 * Applies a sort choice: 0 is city then name, 1 is name A to Z, 2 is name Z to A, 3 is group then
+	 * name.
+	 */
+	static class SortChoiceListener implements DialogInterface.OnClickListener {
+		private final int checkedItem;
+		final Soneklenenler owner;
+
+		SortChoiceListener(Soneklenenler soneklenenler, int i) {
+			owner = soneklenenler;
+			checkedItem = i;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Picking the option already saved changes nothing and just closes the dialog.
+			if (checkedItem != which) {
+				Menu_Giris.utils.setChannelOrder("6", which);
+				Comparator order = null;
+				if (which == 0) {
+					order = new VarsayilanSort(owner);
+				} else if (which == 1) {
+					order = new aToZSort(owner);
+				} else if (which == 2) {
+					order = new zToASort(owner);
+				} else if (which == 3) {
+					order = new TurSort(owner);
+				}
+				// A search may have narrowed channels to the rows found, and the new adapter retakes
+				// originalList from channels: the whole list, sorted the same way, is put back as
+				// originalList, so later filtering keeps this order and clearing the search shows
+				// every row.
+				ArrayList all = Soneklenenler.originalList;
+				Collections.sort(Soneklenenler.channels, order);
+				Collections.sort(all, order);
+				Soneklenenler.adapter = new CustomBaseAdapter(owner.getActivity(), Soneklenenler.channels);
+				Soneklenenler.listView.setAdapter(Soneklenenler.adapter);
+				Soneklenenler.originalList = all;
+			}
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Cancel button. It only closes the dialog, and the saved sort order stays.
+	 */
+	static class SortCancelListener implements DialogInterface.OnClickListener {
+		final Soneklenenler owner;
+
+		SortCancelListener(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	static class SortDialogShowListener implements DialogInterface.OnShowListener {
+		private final AlertDialog dialog;
+		final Soneklenenler owner;
+
+		SortDialogShowListener(Soneklenenler soneklenenler, AlertDialog alertDialog) {
+			owner = soneklenenler;
+			dialog = alertDialog;
+		}
+
+		/**
+		 * Buttons -1 and -2 (positive and negative) get style 1, bold. getButton returns them only
+		 * once the dialog is shown.
+		 */
+		@Override
+		public void onShow(DialogInterface dialogInterface) {
+			this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(null, Typeface.BOLD);
+			this.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTypeface(null, Typeface.BOLD);
+		}
+	}
+
+	/**
+	 * Actions from a row's popup menu. position is looked up in Soneklenenler.channels when the item
+	 * is clicked, not when the menu opened.
+	 */
+	static class RowMenuClickListener implements OnMenuItemClickListener {
+		private final int position;
+
+		RowMenuClickListener(int i) {
+			position = i;
+		}
+
+		@Override
+		public boolean onMenuItemClick(MenuItem item) {
+			switch (item.getItemId()) {
+				case R.id.menu_paylas:
+					Menu_Giris.utils.shareApp(((Kanal_Listesi) Soneklenenler.channels.get(position)).getName(), false);
+					break;
+				case R.id.menu_cal_bild:
+					// The player mode and channel fields are set before openExternalPlayer is called.
+					Menu_Giris.playerMode = 1;
+					Menu_Giris.selectedStreamId = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getChannelNo();
+					Menu_Giris.selectedStreamUrl = ((Kanal_Listesi) Soneklenenler.channels.get(position)).getUrl();
+					Menu_Giris.openExternalPlayer();
+					break;
+				case R.id.menu_fav_ekle:
+					Soneklenenler.addToFavorites(position);
+					break;
+				default:
+					break;
+			}
+			return true;
+		}
+	}
+
+	/**
+	 * Adapter over the channel list. items is static and is the list passed in, which callers pass as
+	 * Soneklenenler.channels, so filtering rewrites that list in place.
+	 */
+	@SuppressLint({"InflateParams"})
+	public static class CustomBaseAdapter extends BaseAdapter {
+		private static ArrayList items;
+		private LayoutInflater inflater;
+
+		public CustomBaseAdapter(Context context, ArrayList channels) {
+			// Each construction replaces the static items and copies it into a new originalList, which
+			// filter later reads back from.
+			items = channels;
+			inflater = LayoutInflater.from(context);
+			Soneklenenler.originalList = new ArrayList();
+			Soneklenenler.originalList.addAll(items);
+		}
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return (long) position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ViewHolder viewHolder;
+			// Views are inflated and looked up only for new rows. Recycled rows reuse the holder
+			// stored in the tag.
+			if (convertView == null) {
+				convertView = inflater.inflate(R.layout.fragment_kanallar_row, null);
+				viewHolder = new ViewHolder();
+				viewHolder.logoView = (ImageView) convertView
+						.findViewById(R.id.view);
+				viewHolder.titleText = (TextView) convertView
+						.findViewById(R.id.txt_kanal_adi);
+				viewHolder.subtitleText = (TextView) convertView
+						.findViewById(R.id.txt_grup_adi);
+				viewHolder.extraText = (TextView) convertView
+						.findViewById(R.id.txt_sehir_adi);
+				viewHolder.menuButton = (ImageView) convertView
+						.findViewById(R.id.overflow_menu_button);
+				convertView.setTag(viewHolder);
+			} else {
+				viewHolder = (ViewHolder) convertView.getTag();
+			}
+			// currentChannel is static and only holds the row being bound.
+			Soneklenenler.currentChannel = (Kanal_Listesi) items.get(position);
+			// A channel with a frequency shows as name plus " - " plus frequency, e.g. "Name - 99.5".
+			// A blank frequency shows the name alone.
+			if (Soneklenenler.currentChannel.getFrequency().toString().trim().length() > 0) {
+				viewHolder.titleText.setText(Soneklenenler.currentChannel.getName() + " - "
+						+ Soneklenenler.currentChannel.getFrequency());
+			} else {
+				viewHolder.titleText.setText(Soneklenenler.currentChannel.getName());
+			}
+			viewHolder.subtitleText.setText(Soneklenenler.currentChannel.getGroupName());
+			viewHolder.extraText.setText(Soneklenenler.currentChannel.getCityName());
+			boolean isLoaded = false;
+			if (Soneklenenler.currentChannel.getLogoUrl() != null
+					&& Soneklenenler.currentChannel.getLogoUrl().toString().trim().length() > 0) {
+				// Clearing the background keeps a recycled row from showing the placeholder backdrop
+				// behind a loaded logo.
+				viewHolder.logoView.setBackground(null);
+				Picasso.with(Soneklenenler.context).load(Soneklenenler.currentChannel.getLogoUrl())
+						.placeholder(R.drawable.ic_placeholder)
+						.error(R.drawable.ic_placeholder).into(viewHolder.logoView);
+				isLoaded = true;
+			}
+			// Rows without a logo URL get a drawable built from the group short name and logo value,
+			// over a fixed background.
+			if (!isLoaded) {
+				Soneklenenler.defaultIcon = PlayerUtility.createTextDrawable(
+						Soneklenenler.currentChannel.getGroupShortName(),
+						Soneklenenler.currentChannel.getLogo());
+				viewHolder.logoView.setBackground(Soneklenenler.context.getResources()
+						.getDrawable(R.drawable.drawable_player_station_icon));
+				viewHolder.logoView.setImageDrawable(Soneklenenler.defaultIcon);
+			}
+			// The listener is set on every bind so a recycled row points at its new position.
+			viewHolder.menuButton
+					.setOnClickListener(new MenuButtonClickListener(this, position));
+			return convertView;
+		}
+
+		// Rebuilds items from originalList. With filtering set and non-empty text, it keeps names
+		// containing the trimmed text, both upper-cased, e.g. "fm" matches "Radio FM". Otherwise it
+		// restores every row. filtering is cleared afterwards.
+		public void filter(String charText) {
+			if (Soneklenenler.originalList.size() == 0) {
+				Soneklenenler.filtering = false;
+			}
+			try {
+				// items is cleared first, so originalList must be a separate list or the filter would
+				// empty its own source.
+				items.clear();
+				if (Soneklenenler.filtering) {
+					if (charText.length() > 0) {
+						Iterator iterator = Soneklenenler.originalList.iterator();
+						while (iterator.hasNext()) {
+							Kanal_Listesi ch = (Kanal_Listesi) iterator.next();
+							if (ch.getName().toUpperCase()
+									.contains(charText.toString().trim().toUpperCase())) {
+								items.add(ch);
+							}
+						}
+					} else {
+						items.addAll(Soneklenenler.originalList);
+					}
+					Soneklenenler.filtering = false;
+					Soneklenenler.listView.setSelection(0);
+					int widthSpec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+					int heightSpec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+					notifyDataSetChanged();
+					Soneklenenler.listView.measure(widthSpec, heightSpec);
+					Soneklenenler.listView.layout(0, 0, 100, 100);
+				} else {
+					items.addAll(Soneklenenler.originalList);
+					Soneklenenler.listView.setSelection(0);
+					int widthSpec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+					int heightSpec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+					notifyDataSetChanged();
+					Soneklenenler.listView.measure(widthSpec, heightSpec);
+					Soneklenenler.listView.layout(0, 0, 100, 100);
+				}
+			} catch (Exception localException) {
+				Soneklenenler.filtering = false;
+			}
+		}
+
+		/**
+		 * Listener for a row's menu button. position is fixed when getView binds the row.
+		 */
+		static class MenuButtonClickListener implements View.OnClickListener {
+			private final int position;
+			final CustomBaseAdapter adapter;
+
+			MenuButtonClickListener(CustomBaseAdapter customBaseAdapter, int i) {
+				adapter = customBaseAdapter;
+				position = i;
+			}
+
+			@Override
+			public void onClick(View v) {
+				Soneklenenler.showItemMenu(v, position);
+			}
+		}
+	}
+
+	/**
+	 * Orders by group name, then by name. It uses a Turkish collator at primary strength, so case
+	 * differences are ignored.
+	 */
+	static class TurSort implements Comparator {
+		final Soneklenenler owner;
+
+		TurSort(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			return compareByCategory((Kanal_Listesi) o1,
+					(Kanal_Listesi) o2);
+		}
+
+		public int compareByCategory(Kanal_Listesi ch1,
+				Kanal_Listesi ch2) {
+			Collator trCollator = Collator.getInstance(new Locale("tr",
+					"TR"));
+			trCollator.setStrength(Collator.PRIMARY);
+			int res;
+			try {
+				res = trCollator.compare(ch1.getGroupName().toUpperCase(), ch2
+						.getGroupName().toUpperCase());
+				if (res == 0) {
+					res = trCollator.compare(ch1.getName().toUpperCase(), ch2
+							.getName().toUpperCase());
+				}
+			} catch (Exception localException) {
+				// A null group or name makes the pair compare equal, so the sort keeps going.
+				res = 0;
+			}
+			return res;
+		}
+	}
+
+	/**
+	 * Default order: city name, then channel name. It uses a Turkish collator at primary strength.
+	 */
+	static class VarsayilanSort implements Comparator {
+		final Soneklenenler owner;
+
+		VarsayilanSort(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			return compareByDefault((Kanal_Listesi) o1,
+					(Kanal_Listesi) o2);
+		}
+
+		public int compareByDefault(Kanal_Listesi ch1,
+				Kanal_Listesi ch2) {
+			Collator trCollator = Collator.getInstance(new Locale("tr",
+					"TR"));
+			trCollator.setStrength(Collator.PRIMARY);
+			int res;
+			try {
+				res = trCollator.compare(ch1.getCityName().toUpperCase(), ch2
+						.getCityName().toUpperCase());
+				if (res == 0) {
+					res = trCollator.compare(ch1.getName().toUpperCase(), ch2
+							.getName().toUpperCase());
+				}
+			} catch (Exception localException) {
+				// A null city or name makes the pair compare equal, so Collections.sort keeps going.
+				res = 0;
+			}
+			return res;
+		}
+	}
+
+	/**
+	 * Caches a row's views so getView skips findViewById on recycled rows.
+	 */
+	static class ViewHolder {
+		ImageView logoView;
+		TextView titleText;
+		TextView subtitleText;
+		TextView extraText;
+		ImageView menuButton;
+	}
+
+	/**
+	 * Name order A to Z by Turkish collation at primary strength. A null name compares equal to
+	 * anything.
+	 */
+	static class aToZSort implements Comparator {
+		final Soneklenenler owner;
+
+		aToZSort(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			return compareAToZ((Kanal_Listesi) o1,
+					(Kanal_Listesi) o2);
+		}
+
+		public int compareAToZ(Kanal_Listesi ch1, Kanal_Listesi ch2) {
+			int res = 0;
+			try {
+				Collator trCollator = Collator.getInstance(new Locale("tr",
+						"TR"));
+				trCollator.setStrength(Collator.PRIMARY);
+				res = trCollator.compare(ch1.getName().toUpperCase(), ch2
+						.getName().toUpperCase());
+			} catch (Exception localException) {
+			}
+			return res;
+		}
+	}
+
+	/**
+	 * Reverse name order made by swapping the arguments to the Turkish collator. A null name compares
+	 * equal.
+	 */
+	static class zToASort implements Comparator {
+		final Soneklenenler owner;
+
+		zToASort(Soneklenenler soneklenenler) {
+			owner = soneklenenler;
+		}
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			return compareZToA((Kanal_Listesi) o1,
+					(Kanal_Listesi) o2);
+		}
+
+		public int compareZToA(Kanal_Listesi ch1, Kanal_Listesi ch2) {
+			int res = 0;
+			try {
+				Collator trCollator = Collator.getInstance(new Locale("tr",
+						"TR"));
+				trCollator.setStrength(Collator.PRIMARY);
+				res = trCollator.compare(ch2.getName().toUpperCase(), ch1
+						.getName().toUpperCase());
+			} catch (Exception localException) {
+			}
+			return res;
+		}
+	}
 }
