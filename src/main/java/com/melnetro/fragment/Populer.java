@@ -444,7 +444,7 @@ public class Populer extends Fragment implements Fragment_Resume{
 	
 	final ArrayList fetchChannelsFromDb() {  
 	  
-	  ArrayList settings =  new ArrayList();
+	  ArrayList channels =  new ArrayList();
 	  Kanal_Listesi channel = new Kanal_Listesi(); 
 	  errorMessage = "";   
 	  Utils.statement = null;  
@@ -494,18 +494,18 @@ public class Populer extends Fragment implements Fragment_Resume{
     	            channel.setLogo(Utils.resultSet.getByte("logo"));	
     	            channel.setMetaUrl(Utils.resultSet.getString("meta_url"));	
 
-    	            settings.add(channel);  
+    	            channels.add(channel);  
         }
 	  
      }catch (Exception ex) {
-    	errorMessage = getResources().getString(2131492975);      
+    	errorMessage = getResources().getString(R.string.verisecebosluk);      
      }	finally {		 
 			if (Utils.resultSet != null) {
 				try {
 					Utils.resultSet.close();
 		            
 				} catch (SQLException sqlEx) {
-					errorMessage = getResources().getString(2131492975);
+					errorMessage = getResources().getString(R.string.verisecebosluk);
 				} 
 			}
 
@@ -514,7 +514,7 @@ public class Populer extends Fragment implements Fragment_Resume{
             	   Utils.statement.close();
 		            
                } catch (SQLException sqlEx) {
-            	   errorMessage = getResources().getString(2131492975);
+            	   errorMessage = getResources().getString(R.string.verisecebosluk);
 				}   
            } 	   
 
@@ -522,12 +522,12 @@ public class Populer extends Fragment implements Fragment_Resume{
                try {
             	   myConn.close();
                } catch (SQLException sqlEx) {
-            	   errorMessage = getResources().getString(2131492975);
+            	   errorMessage = getResources().getString(R.string.verisecebosluk);
                }
            }
        }     
   	
-       return settings;
+       return channels;
     }
 	
  	public static void markResumed() {
@@ -791,14 +791,14 @@ public class Populer extends Fragment implements Fragment_Resume{
 
 		    if(!Menu_Giris.utils.isNetworkConnected())
 			{
-			    Populer.errorMessage = outer.getActivity().getResources().getString(2131492975);		    
+			    Populer.errorMessage = outer.getActivity().getResources().getString(R.string.verisecebosluk);		    
 			}
 
 	        if (outer.forceReload || Utils.historyItems.isEmpty()) {
 	        	Utils.historyItems =  new ArrayList();  
 	        	if(!Menu_Giris.utils.isNetworkConnected())
 			    {
-			        Populer.errorMessage = outer.getActivity().getResources().getString(2131492975);		        
+			        Populer.errorMessage = outer.getActivity().getResources().getString(R.string.verisecebosluk);		        
 			    }else{
 	        	    Utils.historyItems = outer.fetchChannelsFromDb();
 			    }

@@ -34,14 +34,14 @@ public class Soneklenenler$arkaPlanIsleri extends
 		// of cached rows.
 		if (!Menu_Giris.utils.isNetworkConnected()) {
 			Soneklenenler.errorMessage = owner.getActivity().getResources().getString(
-					2131492975);
+					R.string.verisecebosluk);
 		}
 		// Without a reload request, a non-empty Utils.listItems is reused and no query runs.
 		if (owner.reloadRequested || Utils.listItems.isEmpty()) {
 			Utils.listItems = new ArrayList();
 			if (!Menu_Giris.utils.isNetworkConnected()) {
 				Soneklenenler.errorMessage = owner.getActivity().getResources().getString(
-						2131492975);
+						R.string.verisecebosluk);
 			} else {
 				Utils.listItems = owner.fetchChannels();
 			}

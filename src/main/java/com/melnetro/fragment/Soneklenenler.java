@@ -185,15 +185,15 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.menu_tab, menu);
-		SearchManager localObject = (SearchManager) getActivity()
+		SearchManager searchManager = (SearchManager) getActivity()
 				.getSystemService(Context.SEARCH_SERVICE);
 		final MenuItem searchItem = menu.findItem(R.id.menu_search);
-		SearchView localSearchView = (SearchView) MenuItemCompat.getActionView(searchItem);
-		localSearchView.setSearchableInfo(localObject
+		SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
+		searchView.setSearchableInfo(searchManager
 				.getSearchableInfo(getActivity().getComponentName()));
-		localSearchView.setIconifiedByDefault(true);
+		searchView.setIconifiedByDefault(true);
 		// The listener keeps the SearchView so it can clear the query and hide the keyboard.
-		localSearchView.setOnQueryTextListener(new SearchQueryListener(this, localSearchView));
+		searchView.setOnQueryTextListener(new SearchQueryListener(this, searchView));
 	}
 
 	@Override
@@ -328,40 +328,40 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 				try {
 					Utils.resultSet.close();
 				} catch (SQLException e) {
-					errorMessage = this.getResources().getString(2131492975);
+					errorMessage = this.getResources().getString(R.string.verisecebosluk);
 				}
 			}
 			if (Utils.statement != null) {
 				try {
 					Utils.statement.close();
 				} catch (SQLException e) {
-					errorMessage = this.getResources().getString(2131492975);
+					errorMessage = this.getResources().getString(R.string.verisecebosluk);
 				}
 			}
 		} catch (Exception e) {
 			// Any failure, from loading the driver to reading rows, sets the user-facing error
 			// text.
-			errorMessage = this.getResources().getString(2131492975);
+			errorMessage = this.getResources().getString(R.string.verisecebosluk);
 		} finally {
 			if (Utils.resultSet != null) {
 				try {
 					Utils.resultSet.close();
 				} catch (SQLException e) {
-					errorMessage = this.getResources().getString(2131492975);
+					errorMessage = this.getResources().getString(R.string.verisecebosluk);
 				}
 			}
 			if (Utils.statement != null) {
 				try {
 					Utils.statement.close();
 				} catch (SQLException e) {
-					errorMessage = this.getResources().getString(2131492975);
+					errorMessage = this.getResources().getString(R.string.verisecebosluk);
 				}
 			}
 			if (connection != null) {
 				try {
 					connection.close();
 				} catch (SQLException e) {
-					errorMessage = this.getResources().getString(2131492975);
+					errorMessage = this.getResources().getString(R.string.verisecebosluk);
 				}
 			}
 		}
@@ -689,7 +689,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 
 		@Override
 		public long getItemId(int position) {
-			return (long) position;
+			return position;
 		}
 
 		@Override

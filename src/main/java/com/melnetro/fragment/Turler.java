@@ -165,8 +165,8 @@ public class Turler extends Fragment implements Fragment_Resume {
 	    * and errorMessage is set to the shared string.
 	    */
 	   final ArrayList fetchGroups(){
-		   ArrayList al=new ArrayList();
-			Kanal_SehirveGrup military=new Kanal_SehirveGrup();
+		   ArrayList genres=new ArrayList();
+			Kanal_SehirveGrup genre=new Kanal_SehirveGrup();
 			errorMessage="";
 			Utils.statement=null;
 		    Utils.resultSet=null;
@@ -178,7 +178,6 @@ public class Turler extends Fragment implements Fragment_Resume {
 				DriverManager.setLoginTimeout(25);
 				connection = DriverManager.getConnection(Menu_Giris.utils.connectionUrl,String.valueOf(NameGenerator.buildSecondName()),String.valueOf(NameGenerator.buildThirdName()));
 				String query = "{call "+procedureName+"(?)}";
-				ResultSet aim=Utils.resultSet,engine=Utils.resultSet;
 				// The statement and result set live in Utils statics. The finally block closes
 				// them but leaves the references set.
 				Utils.statement=connection.prepareCall(query,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
@@ -190,15 +189,15 @@ public class Turler extends Fragment implements Fragment_Resume {
 		 			   if (hasResultSet) {
 							Utils.resultSet = Utils.statement.getResultSet();
 							while(Utils.resultSet.next()){
-								military=new Kanal_SehirveGrup();
-								military.setId(Utils.resultSet.getLong("kanal_grup"));
-								military.setName(Utils.resultSet.getString("grup_adi"));
-								military.setCount(Utils.resultSet.getLong("grupsay"));
+								genre=new Kanal_SehirveGrup();
+								genre.setId(Utils.resultSet.getLong("kanal_grup"));
+								genre.setName(Utils.resultSet.getString("grup_adi"));
+								genre.setCount(Utils.resultSet.getLong("grupsay"));
 								// Logo is read as one byte per row and passed with the short name
 								// to build the row icon.
-								military.setLogo(Utils.resultSet.getByte("logo"));
-								military.setShortName(Utils.resultSet.getString("kanal_grup_kisa_ad"));
-								al.add(military);
+								genre.setLogo(Utils.resultSet.getByte("logo"));
+								genre.setShortName(Utils.resultSet.getString("kanal_grup_kisa_ad"));
+								genres.add(genre);
 							}
 							break;
 						}
@@ -209,26 +208,26 @@ public class Turler extends Fragment implements Fragment_Resume {
 					   if (Utils.resultSet!= null) {
 							try {
 								Utils.resultSet.close();
-							} catch (SQLException madriyafalse) {
+							} catch (SQLException e) {
 								errorMessage=getResources().getString(R.string.verisecebosluk);
 							}
 						}
 						if (Utils.statement!= null) {
 							try {
 								Utils.statement.close();
-							} catch (SQLException taria) {
+							} catch (SQLException e) {
 								errorMessage=getResources().getString(R.string.verisecebosluk);
 							}
 						} 
 						if (connection!= null) {
 							try {
 								connection.close();
-							} catch (SQLException taria) {
+							} catch (SQLException e) {
 								errorMessage=getResources().getString(R.string.verisecebosluk);
 							}
 						}
 					}
-		    return al;
+		    return genres;
 		   } 
 	   public void showSortDialog(){
 		   AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.AppSiralamaDialog);
@@ -575,7 +574,7 @@ public class Turler extends Fragment implements Fragment_Resume {
 					Collator collator = Collator.getInstance(new Locale("tr",
 							"TR"));
 					// Strength 0 is PRIMARY, so case and accents are ignored, using Turkish rules.
-					collator.setStrength(0);
+					collator.setStrength(Collator.PRIMARY);
 					return collator.compare(kanal_sehirvegrup.getName()
 							.toUpperCase(), kanal_sehirvegrup1.getName().toUpperCase());
 				}
@@ -615,7 +614,7 @@ public class Turler extends Fragment implements Fragment_Resume {
 					Collator collator = Collator.getInstance(new Locale("tr",
 							"TR"));
 					// Strength 0 ignores case and accents under Turkish collation.
-					collator.setStrength(0);
+					collator.setStrength(Collator.PRIMARY);
 					return collator.compare(kanal_sehirvegrup.getName()
 							.toUpperCase(), kanal_sehirvegrup1.getName().toUpperCase());
 				}
@@ -660,7 +659,7 @@ public class Turler extends Fragment implements Fragment_Resume {
 			try {
 				Collator collator = Collator.getInstance(new Locale("tr",
 						"TR"));
-				collator.setStrength(0);
+				collator.setStrength(Collator.PRIMARY);
 				i = collator.compare(kanal_sehirvegrup.getName().toUpperCase(),
 						kanal_sehirvegrup1.getName().toUpperCase());
 			} catch (Exception exception) {
@@ -788,7 +787,7 @@ public class Turler extends Fragment implements Fragment_Resume {
 			try {
 				Collator collator = Collator.getInstance(new Locale("tr",
 						"TR"));
-				collator.setStrength(0);
+				collator.setStrength(Collator.PRIMARY);
 				i = collator.compare(kanal_sehirvegrup1.getName()
 						.toUpperCase(), kanal_sehirvegrup.getName().toUpperCase());
 			} catch (Exception exception) {
