@@ -54,7 +54,7 @@ import unnamed.NameGenerator;
 
 /**
  * Fragment listing channels read through a stored procedure. Most state is static so the adapter,
- * listeners and comparators in the sibling classes can reach it without an instance. A second
+ * listeners and comparators in the nested classes can reach it without an instance. A second
  * onCreateView overwrites the shared views and lists.
  */
 @SuppressLint("DefaultLocale")
@@ -615,7 +615,7 @@ public class Soneklenenler extends Fragment implements Fragment_Resume {
 		}
 
 		/**
-		 * Buttons -1 and -2 (positive and negative) get style 1, bold. getButton returns them only
+		 * The positive and negative buttons are set bold. getButton returns them only
 		 * once the dialog is shown.
 		 */
 		@Override
